@@ -1,0 +1,95 @@
+package com.jalvito.sprt.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.onesignal.R;
+
+/**
+ * Binds activity_event_add_name with six view slots and no variables.
+ */
+public class ActivityEventAddNameBindingImpl extends ActivityEventAddNameBinding {
+
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds;
+    static {
+        sIncludes = null;
+        // Slot 0 is the root and is found without an id. The indices here must match the casts in
+        // the constructor.
+        sViewsWithIds = new SparseIntArray();
+        // view ids mapped to their binding indices
+        sViewsWithIds.put(2131362475, 1);
+        sViewsWithIds.put(2131362754, 2);
+        sViewsWithIds.put(2131361951, 3);
+        sViewsWithIds.put(2131361879, 4);
+        sViewsWithIds.put(R.id.toolbar, 5);
+    }
+    private long mDirtyFlags = -1L;
+
+    public ActivityEventAddNameBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        // 6 must exceed the highest slot index used, 5.
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+    }
+    private ActivityEventAddNameBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // The argument order must follow the base constructor's parameters.
+        super(bindingComponent, root, 0
+            , (com.google.android.material.appbar.AppBarLayout) bindings[4]
+            , (androidx.appcompat.widget.AppCompatButton) bindings[3]
+            , (androidx.coordinatorlayout.widget.CoordinatorLayout) bindings[0]
+            , (androidx.core.widget.NestedScrollView) bindings[1]
+            , (com.google.android.material.textfield.TextInputLayout) bindings[2]
+            , (androidx.appcompat.widget.Toolbar) bindings[5]
+            );
+        // Clears the root's lookup tag once it is captured.
+        this.drawerLayout.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        // With no variables, every id is reported as set and the value is ignored.
+        return true;
+    }
+
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags = 0;
+        synchronized(this) {
+            // Clearing under the lock lets hasPendingBindings report false after a pass.
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // No fields are observed, so a change never asks for a rebind.
+        return false;
+    }
+}

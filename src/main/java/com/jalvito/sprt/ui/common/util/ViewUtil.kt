@@ -1,0 +1,13 @@
+package com.jalvito.sprt.ui.common.util
+
+import android.content.Context
+import android.util.DisplayMetrics
+
+class ViewUtil {
+    companion object {
+        fun pxToDp(context: Context, px: Int) : Int {
+            // Divides by xdpi/160, so with an xdpi of 320, 100 px gives 50.
+            return Math.round(px / (context.resources.displayMetrics.xdpi / DisplayMetrics.DENSITY_DEFAULT))
+        }
+    }
+}

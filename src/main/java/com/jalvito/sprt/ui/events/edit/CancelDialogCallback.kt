@@ -1,0 +1,13 @@
+package com.jalvito.sprt.ui.events.edit
+
+import com.afollestad.materialdialogs.DialogAction
+import com.afollestad.materialdialogs.MaterialDialog
+
+/**
+ * Only dismisses the dialog; nothing is resent.
+ */
+object CancelDialogCallback : MaterialDialog.SingleButtonCallback {
+    override fun onClick(dialog: MaterialDialog, action: DialogAction) {
+        dialog.dismiss()
+    }
+}

@@ -1,0 +1,45 @@
+package com.jalvito.sprt.ui.events.edit.container
+
+import android.content.Intent
+import android.location.Location
+import android.os.Bundle
+
+import com.jalvito.sprt.R
+import com.jalvito.sprt.service.model.Event
+import com.jalvito.sprt.ui.common.base.BaseActivity
+import com.jalvito.sprt.ui.events.edit.EventEditFragment
+
+class EventEditActivity : BaseActivity() {
+
+    lateinit var fragment: EventEditFragment
+
+    companion object {
+        val EXTRA_EVENT = "extra-event"
+        val EXTRA_LOCATION = "extra-location"
+    }
+
+    override fun layoutId() = R.layout.activity_event_edit
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        // Both extras are required: a missing one is null, and assigning it to a non-null type
+        // makes onCreate throw.
+        val event: Event = intent.getParcelableExtra(EXTRA_EVENT)
+        val location: Location = intent.getParcelableExtra(EXTRA_LOCATION)
+        fragment = EventEditFragment.newInstance(event, location);
+
+        // Runs on every onCreate, so after recreation a fresh fragment built from the intent
+        // replaces the restored one.
+        supportFragmentManager.beginTransaction()
+            .replace(R.id.fl_container, fragment)
+            .commit()
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        // Passes activity results on to the fragment; the fragment is set in onCreate before any
+        // result can arrive.
+        fragment.onActivityResult(requestCode, resultCode, data)
+    }
+}
