@@ -1,6 +1,6 @@
 package com.jalvito.sprt.service.api
 
-class QueryParams {
+open class QueryParams {
 
     companion object {
         /**
