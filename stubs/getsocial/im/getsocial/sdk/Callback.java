@@ -1,0 +1,9 @@
+// Stand-in for the GetSocial SDK (im.getsocial.sdk, refused by the registry): behaves as an SDK with no
+// configured app: nothing is sent, link and user calls report failure, there is never referral data.
+package im.getsocial.sdk;
+
+public interface Callback<T> {
+    void onSuccess(T result);
+
+    void onFailure(GetSocialException exception);
+}

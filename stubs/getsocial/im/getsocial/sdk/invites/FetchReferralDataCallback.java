@@ -1,0 +1,11 @@
+// Stand-in for the GetSocial SDK (im.getsocial.sdk, refused by the registry): behaves as an SDK with no
+// configured app: nothing is sent, link and user calls report failure, there is never referral data.
+package im.getsocial.sdk.invites;
+
+import im.getsocial.sdk.GetSocialException;
+
+public interface FetchReferralDataCallback {
+    void onSuccess(ReferralData referralData);
+
+    void onFailure(GetSocialException exception);
+}

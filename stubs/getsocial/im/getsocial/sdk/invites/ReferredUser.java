@@ -1,0 +1,35 @@
+// Stand-in for the GetSocial SDK (im.getsocial.sdk, refused by the registry): behaves as an SDK with no
+// configured app: nothing is sent, link and user calls report failure, there is never referral data.
+package im.getsocial.sdk.invites;
+
+import java.util.Map;
+
+/** A user who installed the app from the current user's invite. */
+public final class ReferredUser {
+    private final long installationDate;
+    private final boolean reinstall;
+    private final Map<String, String> publicProperties;
+
+    public ReferredUser(long installationDate, boolean reinstall, Map<String, String> publicProperties) {
+        this.installationDate = installationDate;
+        this.reinstall = reinstall;
+        this.publicProperties = publicProperties;
+    }
+
+    /** Seconds since the epoch. */
+    public long getInstallationDate() {
+        return installationDate;
+    }
+
+    public boolean isReinstall() {
+        return reinstall;
+    }
+
+    public boolean hasPublicProperty(String key) {
+        return publicProperties.containsKey(key);
+    }
+
+    public String getPublicProperty(String key) {
+        return publicProperties.get(key);
+    }
+}
