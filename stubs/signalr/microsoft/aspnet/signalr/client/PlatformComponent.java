@@ -1,0 +1,9 @@
+// Stand-in for the classic SignalR Java client (microsoft.aspnet.signalr.client, not in the registry).
+// It speaks the plain-HTTP chat hub protocol of the stand-in hub (stubs/backend): an event stream from
+// GET {url}/connect and hub calls as POST {url}/send, JSON by Gson.
+package microsoft.aspnet.signalr.client;
+
+/** What a platform supplies to the client; the stand-in always uses okhttp. */
+public interface PlatformComponent {
+    String getOSName();
+}
