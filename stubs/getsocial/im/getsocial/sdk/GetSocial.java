@@ -28,10 +28,6 @@ public final class GetSocial {
         initialized = true;
     }
 
-    public static boolean isInitialized() {
-        return initialized;
-    }
-
     /** Runs the action once the SDK is initialized: at once here. */
     public static void whenInitialized(Runnable action) {
         action.run();

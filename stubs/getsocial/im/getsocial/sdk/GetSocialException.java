@@ -9,8 +9,4 @@ public class GetSocialException extends RuntimeException {
         super(message);
         this.errorCode = errorCode;
     }
-
-    public int getErrorCode() {
-        return errorCode;
-    }
 }

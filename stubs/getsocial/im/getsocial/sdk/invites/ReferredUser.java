@@ -28,8 +28,4 @@ public final class ReferredUser {
     public boolean hasPublicProperty(String key) {
         return publicProperties.containsKey(key);
     }
-
-    public String getPublicProperty(String key) {
-        return publicProperties.get(key);
-    }
 }

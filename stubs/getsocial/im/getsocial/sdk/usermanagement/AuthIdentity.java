@@ -16,16 +16,4 @@ public final class AuthIdentity {
     public static AuthIdentity createCustomIdentity(String providerId, String userId, String accessToken) {
         return new AuthIdentity(providerId, userId, accessToken);
     }
-
-    public String getProviderId() {
-        return providerId;
-    }
-
-    public String getProviderUserId() {
-        return providerUserId;
-    }
-
-    public String getAccessToken() {
-        return accessToken;
-    }
 }

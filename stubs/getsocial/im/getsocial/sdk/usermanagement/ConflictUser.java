@@ -11,12 +11,4 @@ public final class ConflictUser {
         this.id = id;
         this.displayName = displayName;
     }
-
-    public String getId() {
-        return id;
-    }
-
-    public String getDisplayName() {
-        return displayName;
-    }
 }

@@ -10,8 +10,4 @@ public final class ActivityFeedViewBuilder extends ViewBuilder<ActivityFeedViewB
     public ActivityFeedViewBuilder(String feed) {
         this.feed = feed;
     }
-
-    public String getFeed() {
-        return feed;
-    }
 }

@@ -15,10 +15,6 @@ public final class IsReadyToPayRequest {
         return new Builder();
     }
 
-    public List<Integer> getAllowedPaymentMethods() {
-        return allowedPaymentMethods;
-    }
-
     public static final class Builder {
         private final IsReadyToPayRequest request = new IsReadyToPayRequest();
 

@@ -11,10 +11,6 @@ public final class AutocompleteFilter {
         this.typeFilter = typeFilter;
     }
 
-    public int getTypeFilter() {
-        return typeFilter;
-    }
-
     public static final class Builder {
         private int typeFilter = TYPE_FILTER_NONE;
 
