@@ -135,7 +135,7 @@ class NetworkModule {
     @Singleton
     fun provideRetrofit(okHttpClient: OkHttpClient, gson: Gson): Retrofit {
         return Retrofit.Builder()
-            .baseUrl("https://api.service.example/v1/")
+            .baseUrl(serverUrl("https://api.service.example/v1/"))
             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
             .addConverterFactory(ScalarsConverterFactory.create())
             .addConverterFactory(GsonConverterFactory.create(gson))
@@ -149,7 +149,7 @@ class NetworkModule {
     @Singleton
     fun provideLogsRetrofit(okHttpClient: OkHttpClient, gson: Gson): Retrofit {
         return Retrofit.Builder()
-                .baseUrl("https://api.service.example/")
+                .baseUrl(serverUrl("https://api.service.example/"))
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .addConverterFactory(ScalarsConverterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create(gson))
@@ -175,7 +175,7 @@ class NetworkModule {
     @Singleton
     fun provideNoInterceptorRetrofit(@NoInterceptor okHttpClient: OkHttpClient, gson: Gson): Retrofit {
         return Retrofit.Builder()
-            .baseUrl("https://api.service.example/v1/")
+            .baseUrl(serverUrl("https://api.service.example/v1/"))
             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
             .addConverterFactory(ScalarsConverterFactory.create())
             .addConverterFactory(GsonConverterFactory.create(gson))
@@ -304,6 +304,10 @@ class NetworkModule {
 
     companion object {
         val DATE_FORMAT = "yyyy-MM-dd'T'HH:mm:ssZZZZZ"
+
+        // The system property sprt.server (e.g. "http://127.0.0.1:8080") replaces the scheme and host.
+        fun serverUrl(url: String): String =
+            System.getProperty("sprt.server")?.let { url.replaceFirst(Regex("^[a-z]+://[^/]+"), it.trimEnd('/')) } ?: url
 
         // Each call returns a new builder, so the two clients share no interceptors or timeouts.
         fun provideOkHttpBuilder(): OkHttpClient.Builder {

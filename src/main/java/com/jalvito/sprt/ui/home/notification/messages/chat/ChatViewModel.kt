@@ -3,6 +3,7 @@ package com.jalvito.sprt.ui.home.notification.messages.chat
 import android.util.Log
 import androidx.lifecycle.MutableLiveData
 import com.jalvito.sprt.db.prefs.PrefKeys
+import com.jalvito.sprt.di.module.NetworkModule
 import com.jalvito.sprt.service.model.MessageBody
 import com.jalvito.sprt.service.model.MessageChannelResponse
 import com.jalvito.sprt.service.repository.MessagesRepository
@@ -55,7 +56,7 @@ class ChatViewModel @Inject constructor(private val messagesRepository: Messages
                 Log.d("SignalR-TEST", s)
             }
         }
-        hubConnection = HubConnection("http://chat-api.example/signalr", queryString, true, logger)
+        hubConnection = HubConnection(NetworkModule.serverUrl("http://chat-api.example/signalr"), queryString, true, logger)
         hubProxy = hubConnection?.createHubProxy("chat")
         hubProxy?.on("ReceiveMessage", object : SubscriptionHandler1<ChatMessage> {
             override fun run(message: ChatMessage) {
