@@ -99,7 +99,7 @@ public final class Backend {
         final List<Integer> sports = new ArrayList<>();
         final List<JsonObject> locations = new ArrayList<>();
         final List<String> backgrounds = new ArrayList<>();
-        final Set<String> following = new LinkedHashSet<>(), blocked = new HashSet<>(), devices = new HashSet<>();
+        final Set<String> following = new LinkedHashSet<>(), blocked = new HashSet<>();
         final List<JsonObject> inbox = new ArrayList<>();
     }
 
@@ -822,9 +822,8 @@ public final class Backend {
             return null;
         });
         route("POST", "/account/logout", r -> {
-            User me = r.me();
+            r.me();
             sessions.remove(r.auth.substring(7).trim());
-            if (r.q("deviceUuid") != null) me.devices.remove(r.q("deviceUuid"));
             return null;
         });
         route("DELETE", "/account", r -> {
@@ -1378,10 +1377,10 @@ public final class Backend {
             buy(payable(integer(b, "eventId"), me), me, "card " + str(b, "cardBrand"));
             return null;
         });
+        // Sofort sources are made by Stripe on the device; only their payment state is asked here.
         route("GET", "/payments/stripe/sofortSources", r -> {
-            User me = r.me();
-            String[] source = intents.get(r.q("sourceId"));
-            if (source == null || !source[0].equals(me.userId)) throw new Http(404, "Unknown source");
+            r.me();
+            if (r.q("sourceId") == null || r.q("sourceId").isEmpty()) throw new Http(400, "A source id is needed");
             JsonObject o = new JsonObject();
             o.addProperty("status", paid ? "chargeable" : "pending");
             o.addProperty("message", paid ? "The payment can be charged" : "The payment was not received");
@@ -1390,10 +1389,8 @@ public final class Backend {
         route("POST", "/payments/stripe/sofortCharges", r -> {
             User me = r.me();
             Ev ev = payable(r.qi("eventId", 0), me);
-            String[] source = intents.get(r.q("source"));
-            if (source == null || !source[0].equals(me.userId)) throw new Http(404, "Unknown source");
+            if (r.q("source") == null || r.q("source").isEmpty()) throw new Http(400, "A source is needed");
             if (!paid) throw new Http(402, "The payment was not received");
-            intents.remove(r.q("source"));
             JsonObject o = new JsonObject();
             o.addProperty("id", str(buy(ev, me, "sofort"), "paymentId"));
             return o;
