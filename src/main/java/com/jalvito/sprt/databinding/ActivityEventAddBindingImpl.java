@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.onesignal.R;
+import com.jalvito.sprt.R;
 
 /**
  * Binds activity_event_add with eleven view slots. No view reads state, so a pass has nothing to

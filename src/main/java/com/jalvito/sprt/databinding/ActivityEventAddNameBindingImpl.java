@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.onesignal.R;
+import com.jalvito.sprt.R;
 
 /**
  * Binds activity_event_add_name with six view slots and no variables.

@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.onesignal.R;
+import com.jalvito.sprt.R;
 
 /**
  * Binds activity_privacy_policy with four view slots and no variables.

@@ -60,7 +60,7 @@ public class FragmentEventEditBindingImpl extends FragmentEventEditBinding  {
         sViewsWithIds.put(2131361880, 9);
         sViewsWithIds.put(R.id.collapsing_toolbar, 10);
         sViewsWithIds.put(2131362966, 11);
-        sViewsWithIds.put(com.onesignal.R.id.toolbar, 12);
+        sViewsWithIds.put(R.id.toolbar, 12);
         sViewsWithIds.put(2131362457, 13);
         sViewsWithIds.put(2131362335, 14);
         sViewsWithIds.put(2131362754, 15);

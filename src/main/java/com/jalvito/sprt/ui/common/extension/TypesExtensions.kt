@@ -16,6 +16,23 @@ val Int.dp: Int
 val Int.px: Int
     get() = (this * Resources.getSystem().displayMetrics.density).toInt()
 
+fun getPx(dp: Int) = dp.px
+
+/**
+ * Counts for small spaces: below 1000 as is, then in thousands and millions with at most one
+ * decimal, e.g. 1500 gives "1.5K" and 2000000 gives "2M".
+ */
+fun Int.toShortString(): String = when {
+    this >= 1_000_000 -> shortNumber(this / 1_000_000.0, "M")
+    this >= 1_000 -> shortNumber(this / 1_000.0, "K")
+    else -> toString()
+}
+
+private fun shortNumber(value: Double, suffix: String): String {
+    val tenths = Math.floor(value * 10).toLong()
+    return (if (tenths % 10 == 0L) "${tenths / 10}" else "${tenths / 10}.${tenths % 10}") + suffix
+}
+
 fun Event.toEventCreateModel() = EventCreateModel().also {
     it.eventId = eventId
     it.name = name
