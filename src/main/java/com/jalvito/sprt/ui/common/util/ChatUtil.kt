@@ -23,7 +23,7 @@ fun SingleMessage.isOutgoing(): Boolean {
 
 val PublicProfile.userName: String
     get() {
-        return String.format("%s", name)
+        return String.format("%s", getName())
     }
 
 val UserProfile.userName: String

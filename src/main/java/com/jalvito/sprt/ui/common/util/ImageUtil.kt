@@ -4,7 +4,6 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.util.Base64
 import io.reactivex.Single
-import io.reactivex.rxkotlin.toSingle
 import java.io.ByteArrayOutputStream
 import java.io.File
 import java.io.FileOutputStream
@@ -32,7 +31,7 @@ fun encodeImage(imagePath: String, reqWidth: Int, reqHeight: Int): Single<File> 
     // Decoding the Base64 gives back the compressed JPEG bytes unchanged.
     val dec = Base64.decode(encImage, Base64.DEFAULT)
     FileOutputStream(imagePath).use { out -> out.write(dec) }
-    return File(imagePath).toSingle()
+    return Single.just(File(imagePath))
 }
 
 private fun decodeSampledBitmapFromFilePath(
