@@ -64,7 +64,10 @@ public abstract class ViewDataBinding extends BaseObservable {
 
     protected abstract void executeBindings();
 
-    protected abstract boolean onFieldChange(int localFieldId, Object object, int fieldId);
+    /** True when the change of a registered field needs a rebind; bindings that observe nothing need not override. */
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 
     @Nullable
     public LifecycleOwner getLifecycleOwner() {

@@ -20,7 +20,7 @@ abstract class LocationFragment : BaseFragment() {
                 init()
                 // Permission requests go through the fragment, so their results come back to
                 // onRequestPermissionsResult here and are forwarded to the delegate.
-                setRequestPermission {
+                requestPermission = {
                     requestPermissions(
                             it,
                             1332
@@ -76,7 +76,7 @@ abstract class LocationFragment : BaseFragment() {
     @SuppressLint("MissingPermission")
     override fun onRequestPermissionsResult(
             requestCode: Int,
-            permissions: Array<out String>,
+            permissions: Array<String>,
             grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         // Every result is forwarded whatever its request code; the delegate decides which results

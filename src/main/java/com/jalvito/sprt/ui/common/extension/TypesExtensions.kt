@@ -16,8 +16,6 @@ val Int.dp: Int
 val Int.px: Int
     get() = (this * Resources.getSystem().displayMetrics.density).toInt()
 
-fun getPx(dp: Int) = dp.px
-
 /**
  * Counts for small spaces: below 1000 as is, then in thousands and millions with at most one
  * decimal, e.g. 1500 gives "1.5K" and 2000000 gives "2M".

@@ -1,5 +1,7 @@
 package com.jalvito.sprt.ui.common.util
 
+import android.Manifest.permission.READ_CALENDAR
+import android.Manifest.permission.WRITE_CALENDAR
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.ContentUris
