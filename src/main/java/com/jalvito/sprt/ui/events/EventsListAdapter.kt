@@ -324,7 +324,7 @@ class EventsListAdapter(
                 tvEventStatus?.visible()
                 tvEventStatus.setBackgroundResource(R.drawable.bg_badge_joined)
                 tvEventStatus.text = "\uD83D\uDC4D ${context.getString(R.string.user_joined)}"
-            } else if (item.maxParticipants != null && item.maxParticipants - (item.participants?.size ?: 0) == 0) {
+            } else if (item.maxParticipants != null && item.maxParticipants!! - (item.participants?.size ?: 0) == 0) {
                 tvEventStatus?.visible()
                 tvEventStatus.setBackgroundResource(R.drawable.bg_badge_no_spots)
                 tvEventStatus.text = "\uD83E\uDD37\uD83C\uDFFB\u200D\u2640\uFE0F ${context.getString(R.string.event_preview_badge_no_spots)}"

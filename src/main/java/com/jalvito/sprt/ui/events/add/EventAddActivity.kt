@@ -325,7 +325,7 @@ class EventAddActivity : BaseActivity() {
     fun setEventCategory(category: Sport?) {
         newEvent.sport = category
         // The location step is given the category too, so it can use the chosen sport.
-        eventAddLocationFragment.setCategory(category)
+        eventAddLocationFragment.category = category
         btnNextStep.setEnabledWithAlpha(category != null)
     }
 
@@ -474,6 +474,7 @@ class EventAddActivity : BaseActivity() {
                 is Resource.Loading -> {
                     showGlobalProgress()
                 }
+                else -> {}
             }
         })
     }

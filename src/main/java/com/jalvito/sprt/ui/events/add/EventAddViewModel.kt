@@ -12,7 +12,7 @@ import com.jalvito.sprt.service.repository.EventsRepository
 import com.jalvito.sprt.ui.common.base.BaseViewModel
 import com.jalvito.sprt.ui.common.base.Resource
 import com.jalvito.sprt.ui.common.extension.applySchedulers
-import com.jalvito.sprt.ui.common.extension.getMimeType
+import com.jalvito.sprt.ui.common.extension.mimeType
 import com.jalvito.sprt.ui.common.extension.toEventCreateModel
 
 import io.reactivex.Single
@@ -48,7 +48,7 @@ class EventAddViewModel @Inject constructor(
                 "picture",
                 pictureFile.name,
                 RequestBody.create(
-                    MediaType.parse(pictureFile.getMimeType()),
+                    MediaType.parse(pictureFile.mimeType),
                     pictureFile
                 )
             )

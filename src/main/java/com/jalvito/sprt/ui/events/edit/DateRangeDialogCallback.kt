@@ -9,7 +9,7 @@ import java.util.Calendar
 import kotlin.jvm.internal.Ref
 
 class DateRangeDialogCallback(
-        private val handler: EventEditDateHandler,
+        private val fragment: EventEditFragment,
         private val tempDateFrom: Ref.ObjectRef<Calendar?>,
         private val tempDateTo: Ref.ObjectRef<Calendar?>
     ) : MaterialDialog.SingleButtonCallback {
@@ -20,12 +20,12 @@ class DateRangeDialogCallback(
             val newFromDateTime = Calendar.getInstance()
             val newToDateTime = Calendar.getInstance()
 
-            newFromDateTime.time = handler.fragment.event.startDate
+            newFromDateTime.time = fragment.event.startDate
 
             // Without an end date the end copies the start, so both ends share one time of day.
-            if (handler.fragment.event.endDate != null) newToDateTime.time = handler.fragment.event.endDate
-            else if (handler.fragment.event.startDate != null) newToDateTime.time =
-                handler.fragment.event.startDate!!
+            if (fragment.event.endDate != null) newToDateTime.time = fragment.event.endDate
+            else if (fragment.event.startDate != null) newToDateTime.time =
+                fragment.event.startDate!!
 
             // Only day and year are replaced; hour and minute carry over from the event.
             newFromDateTime[Calendar.DAY_OF_YEAR] = from?.get(Calendar.DAY_OF_YEAR) ?: 0
@@ -33,8 +33,8 @@ class DateRangeDialogCallback(
             newToDateTime[Calendar.DAY_OF_YEAR] = to?.get(Calendar.DAY_OF_YEAR) ?: 0
             newToDateTime[Calendar.YEAR] = to?.get(Calendar.YEAR) ?: 0
 
-            handler.fragment.event.startDate = newFromDateTime.time
-            handler.fragment.event.endDate = newToDateTime.time
+            fragment.event.startDate = newFromDateTime.time
+            fragment.event.endDate = newToDateTime.time
 
             // Event dates are already written above; the field text changes only when both ends
             // are set.
@@ -42,17 +42,17 @@ class DateRangeDialogCallback(
                 if (from[Calendar.DAY_OF_YEAR] == to[Calendar.DAY_OF_YEAR] &&
                     from[Calendar.YEAR] == to[Calendar.YEAR]
                 ) {
-                    handler.fragment.view!!.findViewById<TextInputLayout>(R.id.tilDateRange).editText?.setText(
+                    fragment.view!!.findViewById<TextInputLayout>(R.id.tilDateRange).editText?.setText(
                         from.time.formatEventAddScheduleDate()
                     )
                     // On a single day an end time before the start is dropped, e.g. 18:00 to 09:00
                     // clears the end date and its field.
                     if (newToDateTime.before(newFromDateTime)) {
-                        handler.fragment.event.endDate = null
-                        handler.fragment.view!!.findViewById<TextInputLayout>(R.id.tilTimeTo).editText?.setText("")
+                        fragment.event.endDate = null
+                        fragment.view!!.findViewById<TextInputLayout>(R.id.tilTimeTo).editText?.setText("")
                     }
                 } else {
-                    handler.fragment.view!!.findViewById<TextInputLayout>(R.id.tilDateRange).editText?.setText(
+                    fragment.view!!.findViewById<TextInputLayout>(R.id.tilDateRange).editText?.setText(
                         "${from.time.formatEventAddScheduleDate()} - ${
                         to.time.formatEventAddScheduleDate()
                         }"

@@ -13,6 +13,7 @@ import android.location.Location
 import android.os.Build
 import android.os.Bundle
 import android.os.Handler
+import android.os.Parcelable
 import android.text.Editable
 import android.text.TextUtils
 import android.text.TextWatcher
@@ -47,10 +48,8 @@ import com.jalvito.sprt.ui.common.extension.gone
 import com.jalvito.sprt.ui.common.extension.minMaxInputFilter
 import com.jalvito.sprt.ui.common.extension.px
 import com.jalvito.sprt.ui.common.extension.visible
-import com.jalvito.sprt.ui.common.util.LocationUtil
 import com.jalvito.sprt.ui.common.util.MapUtil
 import com.jalvito.sprt.ui.common.util.PermissionUtil
-import com.jalvito.sprt.ui.common.util.TimePickerUtil
 import com.jalvito.sprt.ui.events.add.details.membership.EventAddMembershipActivity
 import com.jalvito.sprt.ui.events.add.location.edit.EventAddLocationEditActivity
 import com.jalvito.sprt.ui.events.add.location.fullcreen.MapFullscreenActivity
@@ -88,7 +87,6 @@ import java.util.Collections
 import java.util.Currency
 import java.util.Date
 import java.util.Locale
-import java.util.concurrent.Callable
 
 class EventEditFragment : LocationFragment(), Toolbar.OnMenuItemClickListener,
     OnMapReadyCallback, GoogleMap.OnMapClickListener, GoogleMap.OnMarkerClickListener,
@@ -137,7 +135,7 @@ class EventEditFragment : LocationFragment(), Toolbar.OnMenuItemClickListener,
      * This is assigned in onAttach, so it is available before onViewCreated registers the
      * observers.
      */
-    private lateinit var viewModel: EventEditFragmentViewModel
+    internal lateinit var viewModel: EventEditFragmentViewModel
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -185,9 +183,9 @@ class EventEditFragment : LocationFragment(), Toolbar.OnMenuItemClickListener,
                 )
             )
 
-            if (vParallax.layoutParams is CollapsingToolbarLayout.LayoutParams) {
+            if (v_parallax.layoutParams is CollapsingToolbarLayout.LayoutParams) {
                 val parallaxMultiplier =
-                    (vParallax.layoutParams as CollapsingToolbarLayout.LayoutParams).parallaxMultiplier
+                    (v_parallax.layoutParams as CollapsingToolbarLayout.LayoutParams).parallaxMultiplier
                 // The background follows the collapse scaled by the parallax multiplier. For
                 // example, an offset of -200 with a multiplier of 0.5 moves it by -100.
                 flToolbarBgContainer.translationY = verticalOffset * parallaxMultiplier
@@ -220,15 +218,7 @@ class EventEditFragment : LocationFragment(), Toolbar.OnMenuItemClickListener,
             location = argumentLocation
         } else {
             PermissionUtil.ensurePermission(
-                requireActivity(), Callable {
-                    //Load location
-                    LocationUtil.requestCurrentLocation(
-                        activity!!,
-                        onSuccess = {
-                            location = it
-                        }
-                    )
-                },
+                requireActivity(), LocationSettingsCall(this),
                 null,
                 Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.ACCESS_FINE_LOCATION
@@ -272,11 +262,11 @@ class EventEditFragment : LocationFragment(), Toolbar.OnMenuItemClickListener,
 
             // The gradient covers the status bar, the app bar offset and the action bar height.
             // The action bar height is 0 when the theme attribute cannot be resolved.
-            vToolbarTopGradient.layoutParams.height = statusBarHeight + appBarTop + actionBarSize
-            vToolbarTopGradient.requestLayout()
+            v_toolbar_top_gradient.layoutParams.height = statusBarHeight + appBarTop + actionBarSize
+            v_toolbar_top_gradient.requestLayout()
         }
 
-        vParallax.onClick {
+        v_parallax.onClick {
             openStockImagesActivity()
         }
 
@@ -300,29 +290,15 @@ class EventEditFragment : LocationFragment(), Toolbar.OnMenuItemClickListener,
         }
 
         btnDateRange.onClick {
+            showDateRangeDialog()
         }
 
         btnTimeFrom.onClick {
-            TimePickerUtil.display(childFragmentManager, event.startDate) {
-                event.startDate = it
-                // When the end time is still empty, picking a start time also sets the end one
-                // hour later. For example, a start of 18:00 gives an end of 19:00.
-                if (tilTimeTo.editText?.text.isNullOrEmpty() && tilTimeFrom.editText != null) {
-                    val startCalendar = Calendar.getInstance()
-                    startCalendar.time = event.startDate
-                    startCalendar.add(Calendar.HOUR, 1)
-                    event.endDate = startCalendar.time
-                    tilTimeTo.editText?.setText(event.endDate?.formatTime())
-                }
-                bindEvent()
-            }
+            showTimeFromPickerDialog()
         }
 
         btnTimeTo.onClick {
-            TimePickerUtil.display(childFragmentManager, event.endDate) {
-                event.endDate = it
-                bindEvent()
-            }
+            TimeToPickerLauncher(this@EventEditFragment).launch()
         }
 
         btnLocationAddress.onClick {
@@ -362,28 +338,11 @@ class EventEditFragment : LocationFragment(), Toolbar.OnMenuItemClickListener,
         })
 
         btnCurrency.onClick {
-            // A new adapter is built per click. It starts with the unfiltered, unsorted list,
-            // since only filter sorts.
-            val currencyAdapter = CurrencyAdapter()
-            currencyAdapter.onCurrencyClicked = object : OnCurrencyClicked {
-                override fun onCurrencyClicked(currency: Currency) {
-                    event.currency = currency
-                    etCurrency?.setText(currency.currencyCode + " (" + currency.symbol + ")")
-                }
-            }
-
-            MaterialDialog.Builder(requireContext())
-                .title(getString(R.string.global_currency))
-                .adapter(
-                    currencyAdapter,
-                    LinearLayoutManager(context)
-                )
-                .build()
-                .show()
+            CurrencyPickerLauncher(this@EventEditFragment).launch()
         }
 
 
-        isbSkill.setOnSeekChangeListener(object : IndicatorSeekBar.OnSeekBarChangeListener {
+        isb_skill.setOnSeekChangeListener(object : IndicatorSeekBar.OnSeekBarChangeListener {
             override fun onSectionChanged(
                 seekBar: IndicatorSeekBar?,
                 thumbPosOnTick: Int,
@@ -417,7 +376,7 @@ class EventEditFragment : LocationFragment(), Toolbar.OnMenuItemClickListener,
                         event.level = Level.ADVANCED
                     }
                 }
-                tvSkillLevel.text = event.level.toString()
+                tv_skill_level.text = event.level.toString()
             }
 
             override fun onStopTrackingTouch(seekBar: IndicatorSeekBar?) {
@@ -536,7 +495,7 @@ class EventEditFragment : LocationFragment(), Toolbar.OnMenuItemClickListener,
             }
         }
 
-        gcGender.setOnGenderChangedListener(object : GenderCheck.OnGenderChangedListener {
+        gc_gender.onGenderChangedListener = (object : GenderCheck.OnGenderChangedListener {
             override fun onGenderChanged(gender: Gender) {
                 event.gender = gender
             }
@@ -639,9 +598,9 @@ class EventEditFragment : LocationFragment(), Toolbar.OnMenuItemClickListener,
             cetPrice.setValue(BigDecimal.valueOf(event.price?.toDouble() ?: 0.0))
         }
         etCurrency?.setText("${event.currency?.currencyCode} (${event.currency?.symbol})")
-        isbSkill.setProgress(event.level?.level ?: 0f)
-        tvSkillLevel.text = event.level?.toString()
-        gcGender.setGender(event.gender ?: Gender.UNKNOWN)
+        isb_skill.setProgress(event.level?.level?.toFloat() ?: 0f)
+        tv_skill_level.text = event.level?.toString()
+        gc_gender.gender = event.gender ?: Gender.UNKNOWN
         // Zero, negative or missing counts are shown as empty fields. The watchers then show the
         // infinity icon and store the defaults 1 and -1.
         etPeopleMax.setText(if ((event.maxParticipants ?: -1) > 0) "" + event.maxParticipants else "")
@@ -966,7 +925,7 @@ class EventEditFragment : LocationFragment(), Toolbar.OnMenuItemClickListener,
                     Color.parseColor("#5AD485"),
                     Color.WHITE,
                     sport,
-                    object : MapUtil.BitmapCallback {
+                    object : MapUtil.BitmapCallback() {
                         override fun onSuccess(bitmap: Bitmap, bitmapSelected: Bitmap) {
                             createAndAddPin(selectedLocation, bitmap, bitmapSelected)
 
@@ -1257,45 +1216,17 @@ class EventEditFragment : LocationFragment(), Toolbar.OnMenuItemClickListener,
     fun finishWithEvent(event: Event) {
         hideGlobalProgress()
         val data = Intent()
-        data.putExtra(EXTRA_EVENT, event)
+        data.putExtra(EXTRA_EVENT, event as Parcelable)
         activity?.setResult(Activity.RESULT_OK, data)
         activity?.finish()
     }
 
     private fun registerViewModelObserver() {
-        viewModel.sendEventData.observe(
-            this, Observer(
-                handler(
-                    onLoading = {
-                        showGlobalProgress()
-                    },
-                    onSuccess = {
-                        finishWithEvent(event)
-                    },
-                    onError = {
-                        hideGlobalProgress()
-                        listOf(getString(R.string.error_default))
-                    })
-            )
-        )
+        viewModel.sendEventData.observe(this, ViewModelObserver(this))
     }
 
     fun registerRefreshEventObserver() {
-        viewModel.refreshEventData.observe(
-            this, Observer(
-                handler(
-                    onLoading = {
-                        showGlobalProgress()
-                    },
-                    onSuccess = {
-                        finishWithEvent(event)
-                    },
-                    onError = {
-                        hideGlobalProgress()
-                        listOf(getString(R.string.error_default))
-                    })
-            )
-        )
+        viewModel.refreshEventData.observe(this, RefreshEventObserver(this))
     }
 
     /**

@@ -10,16 +10,19 @@ import com.jalvito.sprt.ui.common.extension.formatEventAddScheduleDate
 import com.squareup.timessquare.CalendarPickerView
 import java.util.Calendar
 import java.util.Locale
+import kotlin.jvm.internal.Ref
 
 /**
  * Opens a range picker seeded from the event dates. A missing end date falls back to the start, so
  * the picker shows a single day.
  */
 fun EventEditFragment.showDateRangeDialog() {
-    var startCal = Calendar.getInstance()
-    startCal.time = event.startDate
-    var endCal = Calendar.getInstance()
-    endCal.time = event.endDate ?: event.startDate
+    val startCal = Ref.ObjectRef<Calendar?>()
+    startCal.element = Calendar.getInstance()
+    startCal.element!!.time = event.startDate
+    val endCal = Ref.ObjectRef<Calendar?>()
+    endCal.element = Calendar.getInstance()
+    endCal.element!!.time = event.endDate ?: event.startDate
     // The OK callback and the date listener share the same startCal and endCal instances, so picks
     // made in the picker reach the positive-button handler.
     val dialog = MaterialDialog.Builder(requireActivity())
@@ -28,7 +31,7 @@ fun EventEditFragment.showDateRangeDialog() {
             .negativeText(R.string.global_cancel)
             .positiveColor(requireActivity().resources.getColor(R.color.colorAccent))
             .negativeColor(requireActivity().resources.getColor(R.color.colorAccent))
-            .onPositive(EventEditFragmentDateRangeCallback(this, startCal, endCal))
+            .onPositive(DateRangeDialogCallback(this, startCal, endCal))
             .backgroundColor(Color.WHITE)
             .show()
     val nextYear = Calendar.getInstance()
@@ -56,7 +59,7 @@ fun EventEditFragment.showDateRangeDialog() {
     dialog.view.findViewById<CalendarPickerView>(R.id.calendarView)
             .setTitleTypeface(Typeface.create("sans-serif-medium", Typeface.NORMAL))
     dialog.view.findViewById<CalendarPickerView>(R.id.calendarView).setOnDateSelectedListener(
-            EventEditFragmentDateSelectedListener(dialog, startCal, endCal))
+            EventDateSelectionListener(dialog, startCal, endCal))
 
     if (selectedToCal != null) {
         calendarView.withSelectedDates(mutableListOf(selectedFromCal.time, selectedToCal?.time))
@@ -78,7 +81,7 @@ fun EventEditFragment.showDateRangeDialog() {
         val today = Calendar.getInstance()
         calendarView.withSelectedDate(today.time)
         dialog.view.findViewById<TextView>(R.id.tvTimeRange).text = today.time?.formatEventAddScheduleDate()
-        startCal = Calendar.getInstance()
-        endCal = Calendar.getInstance()
+        startCal.element = Calendar.getInstance()
+        endCal.element = Calendar.getInstance()
     }
 }

@@ -88,6 +88,6 @@ fun EventEditFragment.showTimeFromPickerDialog() {
             true
     )
     tpd.setThemeDark(false)
-    // Uses the activity's platform fragment manager. The tag names this dialog.
-    tpd.show(activity?.fragmentManager, "TimeFromPickerDialog")
+    // Uses the activity's support fragment manager. The tag names this dialog.
+    tpd.show(requireActivity().supportFragmentManager, "TimeFromPickerDialog")
 }

@@ -10,7 +10,7 @@ import com.jalvito.sprt.service.repository.EventsRepository
 import com.jalvito.sprt.ui.common.base.BaseViewModel
 import com.jalvito.sprt.ui.common.base.Resource
 import com.jalvito.sprt.ui.common.extension.applySchedulers
-import com.jalvito.sprt.ui.common.extension.getMimeType
+import com.jalvito.sprt.ui.common.extension.mimeType
 import com.jalvito.sprt.ui.common.extension.toEventCreateModel
 
 import io.reactivex.Single

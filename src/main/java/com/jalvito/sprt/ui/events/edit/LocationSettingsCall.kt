@@ -11,7 +11,7 @@ class LocationSettingsCall(
         fragment.requestLocationSettings(
             {
                 fragment.requestLocation({
-                    fragment.setLocation(it)
+                    fragment.location = it
                 })
             })
     }

@@ -38,7 +38,7 @@ class RefreshEventObserver(private val fragment: EventEditFragment) : Observer<R
                         .content(R.string.event_max_participants_content)
                         .positiveText(R.string.global_ok)
                         .positiveColor(fragment.resources.getColor(R.color.colorAccent))
-                        .onPositive(MaxParticipantsCallback)
+                        .onPositive(EventEditFragmentRefreshDismissCallback)
                         .build()
                         .show()
                 // The edit is not sent while the limit is below the participant count.
@@ -48,16 +48,16 @@ class RefreshEventObserver(private val fragment: EventEditFragment) : Observer<R
             // true makes sendEventData emit Loading as well, so the progress stays visible through
             // the save.
             fragment.viewModel.editEvent(true, fragment.event)
-        } else if (resource is Resource.EmptySuccess<Event>) {
+        } else if (resource is Resource.EmptySuccess) {
             fragment.activity?.finish()
-        } else if (resource is Resource.Error<Event>) {
+        } else if (resource is Resource.Error) {
             fragment.hideGlobalProgress()
             fragment.requireView().findViewById<CustomErrorView>(R.id.error_view).visible()
             fragment.requireView().findViewById<FrameLayout>(R.id.flEditPhotoContainer).gone()
             fragment.requireView().findViewById<FrameLayout>(R.id.flToolbarBgContainer).gone()
 
-            // The retry callback gets this observer so it can repeat the refresh.
-            fragment.requireView().findViewById<CustomErrorView>(R.id.error_view).bindThrowable(resource.throwable, RefreshRetryCallback(this))
+            // Retry sends the event again, which repeats the refresh.
+            fragment.requireView().findViewById<CustomErrorView>(R.id.error_view).bindThrowable(resource.throwable, EventEditFragmentRefreshObserver(fragment))
         } else if (resource is Resource.Loading) {
             fragment.requireView().findViewById<CustomErrorView>(R.id.error_view).gone()
             fragment.requireView().findViewById<FrameLayout>(R.id.flToolbarBgContainer).visible()

@@ -8,7 +8,7 @@ import com.wdullaer.materialdatetimepicker.time.TimePickerDialog
 
 import java.util.Calendar
 
-private class TimeToPickerLauncher internal constructor(private val fragment: EventEditFragment) {
+internal class TimeToPickerLauncher internal constructor(private val fragment: EventEditFragment) {
 
     fun launch() {
         // The picker opens at the current end time, or one hour after the start when no end is set
@@ -89,6 +89,6 @@ private class TimeToPickerLauncher internal constructor(private val fragment: Ev
             true
         )
         timeToPickerDialog.setThemeDark(false)
-        timeToPickerDialog.show(fragment.activity?.fragmentManager, "TimeFromPickerDialog")
+        timeToPickerDialog.show(fragment.requireActivity().supportFragmentManager, "TimeFromPickerDialog")
     }
 }

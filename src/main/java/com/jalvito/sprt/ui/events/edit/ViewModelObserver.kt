@@ -17,7 +17,7 @@ class ViewModelObserver(val fragment: EventEditFragment) : Observer<Resource<Eve
     override fun onChanged(resource: Resource<Event>) {
         if (resource is Resource.Success<Event>) {
             fragment.finishWithEvent(resource.data)
-        } else if (resource is Resource.Error<Event>) {
+        } else if (resource is Resource.Error) {
             // Only a 500 response gets the close-only dialog; any other failure, including other
             // HTTP codes, offers a retry.
             if (resource.throwable is HttpException && (resource.throwable as HttpException).code() == 500) {

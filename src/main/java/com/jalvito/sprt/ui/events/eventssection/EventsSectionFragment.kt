@@ -266,7 +266,7 @@ class EventsSectionFragment : LocationFragment(), EventsListAdapter.ItemClickLis
 
             // The shared header is attached only when hosted by EventsFragment.
             if(parentFragment is EventsFragment)
-                (parentFragment as EventsFragment).headerView.attachTo(getEventsRecyclerView())
+                (parentFragment as EventsFragment).getHeaderView().attachTo(getEventsRecyclerView())
         }
 
         if (mode == EXTRA_SUGGESTED_EVENTS) {
@@ -420,7 +420,7 @@ class EventsSectionFragment : LocationFragment(), EventsListAdapter.ItemClickLis
                         requireView().findViewById<View>(R.id.empty_view_create).gone()
                         requireView().findViewById<View>(R.id.empty_view).gone()
                         totalItems = it.data.totalCount!!
-                        adapter.setLoading(false)
+                        adapter.isLoading = false
                         adapter.setAll(it.data.events!!.toList())
                         // This overrides the two hasNext assignments above. For example, a
                         // totalCount of 45 with 40 items loaded keeps paging on, and 45 of 45
@@ -451,6 +451,7 @@ class EventsSectionFragment : LocationFragment(), EventsListAdapter.ItemClickLis
                     requireView().findViewById<CustomErrorView>(R.id.error_view).gone()
                     showGlobalProgress()
                 }
+                else -> {}
             }
 
         })

@@ -209,7 +209,7 @@ open class EventsSectionViewModel @Inject constructor(open val eventsRepository:
      */
     fun getEvent(eventId: Int) {
         disposables.add(
-            eventsRepository.doGetEvent(eventId)
+            eventsRepository.doGetEvent(eventId.toLong())
                 .applySchedulers()
                 .subscribeBy(
                     onError = {  },
@@ -230,7 +230,7 @@ open class EventsSectionViewModel @Inject constructor(open val eventsRepository:
         queryMap[EventsQueryParams.FILTER_DESTINATION] = destination.toString()
 
         disposables.add(
-            sportLocationsRepository.doGetAokEvents(queryMap)
+            sportLocationsRepository.doGetAokEvents(queryMap as MutableMap<String, Any>)
                 .applySchedulers()
                 .doOnSubscribe {
                     sportLocationData.value = Resource.Loading()
@@ -258,7 +258,7 @@ open class EventsSectionViewModel @Inject constructor(open val eventsRepository:
         queryMap[EventsQueryParams.PAGE_NUMBER] = pageNumber.toString()
         queryMap[EventsQueryParams.PAGE_SIZE] = pageSizeOnMap.toString()
         disposables.add(
-            sportLocationsRepository.doGetAokEvents(queryMap)
+            sportLocationsRepository.doGetAokEvents(queryMap as MutableMap<String, Any>)
                 .applySchedulers()
                 .doOnSubscribe {
                     sportLocationData.value = Resource.Loading()

@@ -10,7 +10,7 @@ import com.jalvito.sprt.ui.common.extension.visible
 import java.util.Calendar
 import kotlin.jvm.internal.Ref
 
-class DateFilterDialogCallback(private val outer: DateFilterClickListener,
+class DateFilterDialogCallback(private val fragment: EventFiltersFragment,
                                private val tempDateFrom: Ref.ObjectRef<Calendar?>,
                                private val tempDateTo: Ref.ObjectRef<Calendar?>
 ) : MaterialDialog.SingleButtonCallback {
@@ -18,28 +18,28 @@ class DateFilterDialogCallback(private val outer: DateFilterClickListener,
     override fun onClick(dialog: MaterialDialog, which: DialogAction) {
         // Commits the pending range to the fragment. Either value may be null if nothing was
         // picked.
-        outer.fragment.dateFrom = tempDateFrom.element
-        outer.fragment.dateTo = tempDateTo.element
-        val dateFrom = outer.fragment.dateFrom
-        val dateTo = outer.fragment.dateTo
+        fragment.dateFrom = tempDateFrom.element
+        fragment.dateTo = tempDateTo.element
+        val dateFrom = fragment.dateFrom
+        val dateTo = fragment.dateTo
 
         // Without both ends, tvEventDate keeps its previous text.
         if (dateFrom != null && dateTo != null) {
             if (dateFrom.get(Calendar.DAY_OF_YEAR) == dateTo.get(Calendar.DAY_OF_YEAR) &&
                 dateFrom.get(Calendar.YEAR) == dateTo.get(Calendar.YEAR)) {
-                outer.fragment.view!!.findViewById<TextView>(R.id.tvEventDate).text = dateFrom.time?.let { formatEventAddScheduleDate(it) }
+                fragment.view!!.findViewById<TextView>(R.id.tvEventDate).text = dateFrom.time?.let { it.formatEventAddScheduleDate() }
             } else {
                 // A range is shown on one line as "from - to", unlike the dialog's two-line
                 // preview.
-                outer.fragment.view!!.findViewById<TextView>(R.id.tvEventDate).text = dateFrom.time?.let { formatEventAddScheduleDate(it) } + " - " +
-                        dateTo.time?.let { formatEventAddScheduleDate(it) }
+                fragment.view!!.findViewById<TextView>(R.id.tvEventDate).text = dateFrom.time?.let { it.formatEventAddScheduleDate() } + " - " +
+                        dateTo.time?.let { it.formatEventAddScheduleDate() }
             }
 
         }
 
         dialog.dismiss()
         // Shown on every confirm, even when both dates are null.
-        val clearIcon = outer.fragment.view!!.findViewById<ImageButton>(R.id.iv_clear_date)
+        val clearIcon = fragment.view!!.findViewById<ImageButton>(R.id.iv_clear_date)
         clearIcon.visible()
     }
 

@@ -38,11 +38,11 @@ class DateRangeListener(private val dialog: MaterialDialog,
             if (tempDateFrom.element?.get(Calendar.DAY_OF_YEAR) == tempDateTo.element?.get(Calendar.DAY_OF_YEAR) &&
                     tempDateFrom.element?.get(Calendar.YEAR) == tempDateTo.element?.get(Calendar.YEAR)) {
                 dialog.view.findViewById<TextView>(R.id.tvTimeRange).text =
-                        tempDateFrom.element?.time?.let { formatEventAddScheduleDate(it) }
+                        tempDateFrom.element?.time?.let { it.formatEventAddScheduleDate() }
             } else {
                 dialog.view.findViewById<TextView>(R.id.tvTimeRange).text =
-                        tempDateFrom.element?.time?.let { formatEventAddScheduleDate(it) } +
-                                "\n" + tempDateTo.element?.time?.let { formatEventAddScheduleDate(it) }
+                        tempDateFrom.element?.time?.let { it.formatEventAddScheduleDate() } +
+                                "\n" + tempDateTo.element?.time?.let { it.formatEventAddScheduleDate() }
             }
 
         } else {
@@ -76,11 +76,11 @@ class DateRangeListener(private val dialog: MaterialDialog,
             if (tempDateFrom.element?.get(Calendar.DAY_OF_YEAR) == tempDateTo.element?.get(Calendar.DAY_OF_YEAR) &&
                     tempDateFrom.element?.get(Calendar.YEAR) == tempDateTo.element?.get(Calendar.YEAR)) {
                 dialog.view.findViewById<TextView>(R.id.tvTimeRange).text =
-                        tempDateFrom.element?.time?.let { formatEventAddScheduleDate(it) }
+                        tempDateFrom.element?.time?.let { it.formatEventAddScheduleDate() }
             } else {
                 dialog.view.findViewById<TextView>(R.id.tvTimeRange).text =
-                        tempDateFrom.element?.time?.let { formatEventAddScheduleDate(it) } +
-                                "\n" + tempDateTo.element?.time?.let { formatEventAddScheduleDate(it) }
+                        tempDateFrom.element?.time?.let { it.formatEventAddScheduleDate() } +
+                                "\n" + tempDateTo.element?.time?.let { it.formatEventAddScheduleDate() }
             }
 
         } else {

@@ -5,47 +5,27 @@ import android.graphics.Typeface
 import android.view.View
 import android.widget.TextView
 import androidx.core.content.res.ResourcesCompat
-import com.afollestad.materialdialogs.DialogAction
 import com.afollestad.materialdialogs.MaterialDialog
 import com.jalvito.sprt.R
 import com.jalvito.sprt.ui.common.extension.formatEventAddScheduleDate
 import com.squareup.timessquare.CalendarPickerView
 import java.util.Calendar
-import java.util.Date
 import java.util.Locale
+import kotlin.jvm.internal.Ref
 
 fun EventFiltersFragment.showDateRangeDialog(view: View?) {
-    // Picks live in these locals and reach the fragment only on OK, so Cancel leaves dateFrom and
-    // dateTo untouched.
-    var dateFromCalendar: Calendar? = null
-    var dateToCalendar: Calendar? = null
+    // Picks live in these refs and reach the fragment only on OK (DateFilterDialogCallback), so
+    // Cancel leaves dateFrom and dateTo untouched. DateRangeListener keeps them in step with the
+    // picker.
+    val dateFromCalendar = Ref.ObjectRef<Calendar?>()
+    val dateToCalendar = Ref.ObjectRef<Calendar?>()
     val dialog = MaterialDialog.Builder(requireActivity())
         .customView(R.layout.dialog_date_range, false)
         .positiveText(R.string.global_ok)
         .negativeText(R.string.global_cancel)
         .positiveColor(requireActivity().resources.getColor(R.color.colorAccent))
         .negativeColor(requireActivity().resources.getColor(R.color.colorAccent))
-        .onPositive { materialDialog: MaterialDialog, dialogAction: DialogAction? ->
-            tvDateRange.text = when {
-                // An incomplete selection blanks the field and keeps the previous dateFrom and
-                // dateTo.
-                dateFromCalendar == null -> ""
-                dateToCalendar == null -> ""
-                // Day of year and year must both match, since day 40 of two different years is not
-                // the same day. A same-day pick is stored as dateFrom only, with dateTo null.
-                dateFromCalendar?.get(Calendar.DAY_OF_YEAR) == dateToCalendar?.get(Calendar.DAY_OF_YEAR) &&
-                        dateFromCalendar?.get(Calendar.YEAR) == dateToCalendar?.get(Calendar.YEAR) -> {
-                    dateFrom = dateFromCalendar
-                    dateTo = null
-                    dateFrom?.time?.formatEventAddScheduleDate()
-                }
-                else -> {
-                    dateFrom = dateFromCalendar
-                    dateTo = dateToCalendar
-                    "${dateFrom?.time?.formatEventAddScheduleDate()}\n${dateTo?.time?.formatEventAddScheduleDate()}"
-                }
-            }
-        }
+        .onPositive(DateFilterDialogCallback(this, dateFromCalendar, dateToCalendar))
         .backgroundColor(Color.WHITE)
         .show()
 
@@ -61,53 +41,22 @@ fun EventFiltersFragment.showDateRangeDialog(view: View?) {
 
     val tf: Typeface? = ResourcesCompat.getFont(requireActivity(), R.font.ginger)
     (dialog.view.findViewById<View>(R.id.calendarView) as CalendarPickerView).setTitleTypeface(tf)
-    (dialog.view.findViewById<View>(R.id.calendarView) as CalendarPickerView).typeface =
-        Typeface.create("sans-serif-medium", Typeface.NORMAL)
+    (dialog.view.findViewById<View>(R.id.calendarView) as CalendarPickerView).setTypeface(
+        Typeface.create("sans-serif-medium", Typeface.NORMAL))
     (dialog.view.findViewById<View>(R.id.calendarView) as CalendarPickerView).setTitleTypeface(
         Typeface.create("sans-serif-medium", Typeface.NORMAL)
     )
 
 
-    (dialog.view.findViewById<View>(R.id.calendarView) as CalendarPickerView).setOnDateSelectedListener(object :
-        CalendarPickerView.OnDateSelectedListener {
-        override fun onDateSelected(date: Date) {
-            // A click after a complete range starts a new one
-            if (dateFromCalendar == null) {
-                dateFromCalendar = Calendar.getInstance()
-                dateFromCalendar?.time = date
-            } else if (dateFromCalendar != null && dateToCalendar != null) {
-                dateFromCalendar = Calendar.getInstance()
-                dateToCalendar = null
-                dateFromCalendar?.time = date
-            } else {
-                dateToCalendar = Calendar.getInstance()
-                dateToCalendar?.time = date
-            }
-
-            // The preview stays blank until both ends are picked, and a same-day pair shows one
-            // date.
-            dialog.view.findViewById<TextView>(R.id.tvTimeRange).text = when {
-                dateFromCalendar == null -> ""
-                dateToCalendar == null -> ""
-                dateFromCalendar?.get(Calendar.DAY_OF_YEAR) == dateToCalendar?.get(Calendar.DAY_OF_YEAR) &&
-                        dateFromCalendar?.get(Calendar.YEAR) == dateToCalendar?.get(Calendar.YEAR) -> {
-                    dateFromCalendar?.time?.formatEventAddScheduleDate()
-                }
-                else -> {
-                    "${dateFromCalendar?.time?.formatEventAddScheduleDate()}\n${dateToCalendar?.time?.formatEventAddScheduleDate()}"
-                }
-            }
-        }
-
-        override fun onDateUnselected(date: Date) {
-        }
-    })
-    // A saved range is preselected, but the local selection stays null, so OK without a new click
-    // leaves dateFrom and dateTo as they were. A single saved day has dateTo null and gets today
-    // preselected instead.
+    (dialog.view.findViewById<View>(R.id.calendarView) as CalendarPickerView).setOnDateSelectedListener(
+        DateRangeListener(dialog, dateFromCalendar, dateToCalendar))
+    // A saved range is preselected and seeds the refs, so OK without a new click keeps dateFrom
+    // and dateTo as they were. Without a saved range today is preselected.
     if (dateFrom != null && dateTo != null) {
         val dates = mutableListOf(dateFrom?.time, dateTo?.time)
         initializer.withSelectedDates(dates)
+        dateFromCalendar.element = dateFrom
+        dateToCalendar.element = dateTo
         dialog.view.findViewById<TextView>(R.id.tvTimeRange).text =
             when {
                 dateFrom?.get(Calendar.DAY_OF_YEAR) == dateTo?.get(Calendar.DAY_OF_YEAR) &&
@@ -124,9 +73,8 @@ fun EventFiltersFragment.showDateRangeDialog(view: View?) {
         initializer.withSelectedDate(cal.time)
 
         dialog.view.findViewById<TextView>(R.id.tvTimeRange).text = cal.time?.formatEventAddScheduleDate()
-        // Both ends start at now, so OK without a click commits today as a single day, and the
-        // first click starts a new range instead of ending this one.
-        dateFromCalendar = Calendar.getInstance()
-        dateToCalendar = Calendar.getInstance()
+        // Both ends start at now, so OK without a click commits today as a single day.
+        dateFromCalendar.element = Calendar.getInstance()
+        dateToCalendar.element = Calendar.getInstance()
     }
 }

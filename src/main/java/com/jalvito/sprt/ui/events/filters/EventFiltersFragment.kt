@@ -85,7 +85,7 @@ class EventFiltersFragment : BaseFragment(), Toolbar.OnMenuItemClickListener, Ge
         gender = Gender.UNKNOWN
         distance = resources.getInteger(R.integer.default_filter_radius)
         price = resources.getInteger(R.integer.max_filter_price)
-        gc_gender.setGender(gender)
+        gc_gender.gender = gender
         tvEventDate.text = getString(R.string.event_filters_date_any)
         tv_location.text = getString(R.string.event_filters_current_location)
         isb_skill.setProgress(0f)
@@ -224,8 +224,8 @@ class EventFiltersFragment : BaseFragment(), Toolbar.OnMenuItemClickListener, Ge
         }
 
         isb_skill.setProgress(0f)
-        gc_gender.setOnGenderChangedListener(this)
-        gc_gender.setGender(Gender.UNKNOWN)
+        gc_gender.onGenderChangedListener = this
+        gc_gender.gender = Gender.UNKNOWN
         // Which gender option is hidden depends on the user's stored gender. A missing preference
         // reads as 0, and an unknown value falls back to UNKNOWN.
         gc_gender.hideOppositeGender(Gender.getFromValue(Prefs.getInt(PrefKeys.USER_GENDER, 0)) ?: Gender.UNKNOWN)
@@ -252,24 +252,7 @@ class EventFiltersFragment : BaseFragment(), Toolbar.OnMenuItemClickListener, Ge
 
         })
         view_date.onClick {
-            val dateRangePickerForm = DateRangePickerForm(getString(R.string.add_event_dates_dialog_title), dateFrom, dateTo, false)
-            val dialogHandler = DateRangePickerFormDialogResultHandler(dateRangePickerForm, object : DateRangePickerFormDialogResultHandler.Callback {
-                override fun onDateRangeChanged(startDate: Calendar?, endDate: Calendar?) {
-                    dateFrom = startDate
-                    dateTo = endDate
-                    // A range that starts and ends on the same day and year is shown as one date
-                    // instead of "start - end".
-                    tvEventDate.text = if (startDate?.get(Calendar.DAY_OF_YEAR) == endDate?.get(Calendar.DAY_OF_YEAR) &&
-                        startDate?.get(Calendar.YEAR) == endDate?.get(Calendar.YEAR))
-                        "${startDate?.time?.formatEventAddScheduleDate()}"
-                    else
-                        "${startDate?.time?.formatEventAddScheduleDate()} - ${endDate?.time?.formatEventAddScheduleDate()}"
-
-                    iv_clear_date.visible()
-
-                }
-            })
-            MaterialDialogFormHandler(dialogHandler).show(this@EventFiltersFragment.fragmentManager)
+            showDateRangeDialog(it)
         }
 
         // This restores the screen from the filters previously returned in FILTERS_HASH_RESULT.
@@ -316,7 +299,7 @@ class EventFiltersFragment : BaseFragment(), Toolbar.OnMenuItemClickListener, Ge
                 // kilometres.
                 distance = (filters[EventsQueryParams.FILTER_RADIUS] ?: (resources.getInteger(R.integer.max_filter_radius)*1000).toString()).toInt()/1000;
             }
-            gc_gender.setGender(gender)
+            gc_gender.gender = gender
 
             // A date label is shown only when both ends were restored. Otherwise the label reads
             // "any date".
@@ -497,12 +480,7 @@ class EventFiltersFragment : BaseFragment(), Toolbar.OnMenuItemClickListener, Ge
                         getLocation()
                     }
 
-                }).onNegative(object: MaterialDialog.SingleButtonCallback {
-                    override fun onClick(dialog: MaterialDialog, which: DialogAction) {
-                        dialog.dismiss()
-                    }
-
-                })
+                }).onNegative(LocationDialogDismissCallback)
 
             val dialog = builder.build()
             dialog.show()
@@ -524,7 +502,7 @@ class EventFiltersFragment : BaseFragment(), Toolbar.OnMenuItemClickListener, Ge
          * The bundle keys are the literal values of FILTERS_SPORTS_RESULT and FILTERS_HASH_RESULT,
          * so they must stay in step with those constants.
          */
-        fun newInstance(params:HashMap<String, String>, sportsIds:ArrayList<Int>): EventFiltersFragment = EventFiltersFragment().apply {
+        fun newInstance(params:HashMap<String, String>, sportsIds:ArrayList<Sport>): EventFiltersFragment = EventFiltersFragment().apply {
             val bundle = Bundle()
             bundle.putSerializable("filters-sportids-result", sportsIds)
             bundle.putSerializable("filters-hash-result", params)

@@ -95,7 +95,7 @@ class EventAddCategoryFragment : BaseFragment() {
     }
 
     private fun registerViewModelObserver() {
-        viewModel.getSportsData().observe(this, Observer {
+        viewModel.sportsData.observe(this, Observer {
             when (it) {
                 is Resource.Success -> {
                     hideGlobalProgress()
@@ -141,6 +141,7 @@ class EventAddCategoryFragment : BaseFragment() {
                     requireView().findViewById<CustomErrorView>(R.id.errorView).gone()
                     showGlobalProgress()
                 }
+                else -> {}
             }
         })
     }

@@ -250,7 +250,7 @@ class EventAddDetailsFragment : BaseFragment() {
         if (activity is EventAddActivity) {
             activity?.startActivityForResult(activity?.intentFor<EventStockImagesActivity>(
                 "extra-image-url-selected" to photoUrl,
-                "extra-sport-id" to (activity as EventAddActivity).sportId
+                "extra-sport-id" to (activity as EventAddActivity).getSportId()
             ), REQUEST_EDIT_STOCK_IMAGE)
         }
     }

@@ -291,7 +291,7 @@ class EventAddLocationFragment : BaseFragment(), OnMapReadyCallback, GoogleMap.O
             context?.let {
                 // The pin is drawn in a callback, and googleMap must already be assigned by
                 // onMapReady by the time it is used there.
-                MapUtil(it).generatePinBitmap(Color.parseColor("#5AD485"), Color.parseColor("#5AD485"), Color.WHITE, sport, object : MapUtil.BitmapCallback {
+                MapUtil(it).generatePinBitmap(Color.parseColor("#5AD485"), Color.parseColor("#5AD485"), Color.WHITE, sport, object : MapUtil.BitmapCallback() {
 
                     override fun onSuccess(pinUnselected: Bitmap, pinSelected: Bitmap) {
                         createAndAddPin(selectedLocation, pinUnselected, pinSelected)

@@ -62,7 +62,7 @@ class EventAddRulesFragment : BaseFragment() {
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        viewModel = ViewModelProviders.of(this, getViewModelFactory()).get(EventAddRulesViewModel::class.java)
+        viewModel = ViewModelProviders.of(this, viewModelFactory).get(EventAddRulesViewModel::class.java)
     }
 
     /**
@@ -611,7 +611,7 @@ class EventAddRulesFragment : BaseFragment() {
         }
 
         view.findViewById<GenderCheck>(R.id.gcGender)
-            .setOnGenderChangedListener(object : GenderCheck.OnGenderChangedListener {
+            .onGenderChangedListener = (object : GenderCheck.OnGenderChangedListener {
                 override fun onGenderChanged(gender: Gender) {
                     // The field is set before updateRules, which reads the gender from the view
                     // again anyway.

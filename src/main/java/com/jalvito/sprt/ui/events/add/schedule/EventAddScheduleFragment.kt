@@ -393,7 +393,7 @@ class EventAddScheduleFragment : BaseFragment() {
 
             tpd.setThemeDark(false)
             // Sets the initial picker time to the current time, in 24-hour mode.
-            tpd.show(activity?.fragmentManager, "TimeFromPickerDialog")
+            tpd.show(requireActivity().supportFragmentManager, "TimeFromPickerDialog")
 
         }
 
@@ -464,7 +464,7 @@ class EventAddScheduleFragment : BaseFragment() {
             }, now.get(Calendar.HOUR_OF_DAY), now.get(Calendar.MINUTE), true)
 
             tpd.setThemeDark(false)
-            tpd.show(activity?.fragmentManager, "TimeFromPickerDialog")
+            tpd.show(requireActivity().supportFragmentManager, "TimeFromPickerDialog")
         }
 
 

@@ -68,7 +68,7 @@ class EventStockImagesActivity : BaseActivity() {
     }
 
     private fun registerViewModelObserver() {
-        viewModel.getStockImagesData().observe(this, Observer { resource ->
+        viewModel.stockImagesData.observe(this, Observer { resource ->
             if (resource is Resource.Success) {
                 hideGlobalProgress()
                 errorView.gone()

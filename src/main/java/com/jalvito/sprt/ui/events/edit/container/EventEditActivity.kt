@@ -23,10 +23,11 @@ class EventEditActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        // Both extras are required: a missing one is null, and assigning it to a non-null type
-        // makes onCreate throw.
+        // The event extra is required: a missing one is null, and assigning it to a non-null type
+        // makes onCreate throw. The location may be null; the fragment then asks for the device
+        // location itself.
         val event: Event = intent.getParcelableExtra(EXTRA_EVENT)
-        val location: Location = intent.getParcelableExtra(EXTRA_LOCATION)
+        val location: Location? = intent.getParcelableExtra(EXTRA_LOCATION)
         fragment = EventEditFragment.newInstance(event, location);
 
         // Runs on every onCreate, so after recreation a fresh fragment built from the intent

@@ -12,6 +12,6 @@ import javax.inject.Inject
  */
 class EventEditActivityViewModel @Inject constructor() : BaseViewModel() {
 
-    val tokenLiveData  = MutableLiveData<Resource>()
+    val tokenLiveData  = MutableLiveData<Resource<*>>()
 
 }

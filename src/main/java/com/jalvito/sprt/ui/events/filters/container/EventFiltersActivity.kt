@@ -7,6 +7,7 @@ import android.view.WindowManager
 import androidx.lifecycle.ViewModelProviders
 
 import com.jalvito.sprt.R
+import com.jalvito.sprt.service.model.Sport
 import com.jalvito.sprt.ui.common.base.BaseActivity
 import com.jalvito.sprt.ui.common.base.BaseFragment
 import com.jalvito.sprt.ui.events.filters.EventFiltersFragment
@@ -22,7 +23,7 @@ class EventFiltersActivity : BaseActivity() {
         viewModel = ViewModelProviders.of(this, viewModelFactory).get(EventsSearchActivityViewModel::class.java)
 
         var params = hashMapOf<String, String>()
-        var sports = arrayListOf<Int>()
+        var sports = arrayListOf<Sport>()
 
         // A missing extra leaves the empty default, so the fragment always gets non-null params
         // and sports.
@@ -31,7 +32,7 @@ class EventFiltersActivity : BaseActivity() {
         }
 
         if (intent.hasExtra("filters-sportids-result")) {
-            sports = intent.getSerializableExtra("filters-sportids-result") as ArrayList<Int>
+            sports = intent.getSerializableExtra("filters-sportids-result") as ArrayList<Sport>
         }
 
         fragment = EventFiltersFragment.newInstance(params, sports)

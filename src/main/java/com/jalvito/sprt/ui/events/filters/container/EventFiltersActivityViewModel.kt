@@ -11,5 +11,5 @@ import javax.inject.Inject
  * Holds one Resource LiveData and has no injected dependencies.
  */
 class EventFiltersActivityViewModel @Inject constructor() : BaseViewModel() {
-    val liveData = MutableLiveData<Resource>()
+    val liveData = MutableLiveData<Resource<*>>()
 }

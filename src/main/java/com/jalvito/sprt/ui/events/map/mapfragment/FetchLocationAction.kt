@@ -17,13 +17,13 @@ class FetchLocationAction(private val fragment: MapFragment,
 
             fragment.displayUserLocation(false)
             fragment.saveFirstLocation(location)
-        }, onPermissionDenied = {
+        }, decline = {
             fragment.showInitEvents()
         })
 
         // The adapter is given the stored userLocation before it is overwritten with this update.
         fragment.requestLocationUpdates({ location ->
-            fragment.pagerAdapter?.setLocation(fragment.userLocation)
+            fragment.pagerAdapter?.location = fragment.userLocation
             fragment.userLocation = location
             fragment.displayUserLocation(false)
         })

@@ -211,9 +211,9 @@ class MapFragment : LocationFragment(), OnMapReadyCallback,
 
             // Any type other than "events" queries sport location groups for the destination.
             if (type == "events") {
-                viewModel.getEventGroups(true, params.getQueryMap(), true)
+                viewModel.getEventGroups(true, params.queryMap, true)
             } else {
-                viewModel.getSportLocationsGroups(params.getQueryMap(), destination)
+                viewModel.getSportLocationsGroups(params.queryMap, destination)
             }
         }
     }
@@ -296,8 +296,8 @@ class MapFragment : LocationFragment(), OnMapReadyCallback,
 
     fun registerViewModelObserver() {
         // Both observers use the fragment as lifecycle owner and are registered once, in onCreate.
-        viewModel.liveData.observe(this, LiveDataObserver(this))
-        viewModel.sportLocationData.observe(this, SportLocationObserver(this))
+        viewModel.liveData.observe(this, MapFragmentEventsObserver(this))
+        viewModel.sportLocationData.observe(this, MapFragmentAokEventsObserver(this))
     }
 
     /**
@@ -467,7 +467,7 @@ class MapFragment : LocationFragment(), OnMapReadyCallback,
         val event = marker.tag as Event?
         marker.zIndex = 3f
 
-        if (event?.isSportLocation() == true) {
+        if (event?.isSportLocation == true) {
             if (selectedEventGroup.size < 2) {
                 if (event.sports?.size == 1) {
                     marker.setIcon(
@@ -526,7 +526,7 @@ class MapFragment : LocationFragment(), OnMapReadyCallback,
 
             val selectedEventGroup = eventsGroups[event?.eventGroupId] ?: arrayListOf()
             try {
-                if (event?.isSportLocation() == true) {
+                if (event?.isSportLocation == true) {
                     if (selectedEventGroup.size < 2) {
                         if (event.sports?.size == 1) {
                             mSelectedMarker.setIcon(
@@ -583,7 +583,7 @@ class MapFragment : LocationFragment(), OnMapReadyCallback,
         val pinTextColor = ContextCompat.getColor(requireContext(), R.color.colorMapMarkerText)
 
         context?.apply {
-            if (events.first().isSportLocation()) {
+            if (events.first().isSportLocation) {
                 if (events.size < 2) {
                     if (events.first().sports?.size == 1) {
                         MapUtil(this).generatePinBitmap(
@@ -591,7 +591,7 @@ class MapFragment : LocationFragment(), OnMapReadyCallback,
                             pinColor,
                             pinIconColor,
                             events.first().sports?.get(0),
-                            object: MapUtil.BitmapCallback {
+                            object: MapUtil.BitmapCallback() {
                                 override fun onSuccess(bitmap: Bitmap, bitmapSelected: Bitmap) {
                                     createAndAddPin(events, bitmap, bitmapSelected, position)
                                 }
@@ -603,7 +603,7 @@ class MapFragment : LocationFragment(), OnMapReadyCallback,
                             pinColor,
                             pinIconColor,
                             null,
-                            object: MapUtil.BitmapCallback {
+                            object: MapUtil.BitmapCallback() {
                                 override fun onSuccess(bitmap: Bitmap, bitmapSelected: Bitmap) {
                                     createAndAddPin(events, bitmap, bitmapSelected, position)
                                 }
@@ -616,7 +616,7 @@ class MapFragment : LocationFragment(), OnMapReadyCallback,
                         pinColor,
                         pinIconColor,
                         events.size,
-                        object: MapUtil.BitmapCallback {
+                        object: MapUtil.BitmapCallback() {
                             override fun onSuccess(bitmap: Bitmap, bitmapSelected: Bitmap) {
                                 createAndAddPin(events, bitmap, bitmapSelected, position)
                             }
@@ -630,7 +630,7 @@ class MapFragment : LocationFragment(), OnMapReadyCallback,
                         pinColor,
                         pinIconColor,
                         events.first().sport,
-                        object: MapUtil.BitmapCallback {
+                        object: MapUtil.BitmapCallback() {
                             override fun onSuccess(bitmap: Bitmap, bitmapSelected: Bitmap) {
                                 createAndAddPin(events, bitmap, bitmapSelected, position)
                             }
@@ -642,7 +642,7 @@ class MapFragment : LocationFragment(), OnMapReadyCallback,
                         pinColor,
                         pinIconColor,
                         events.size,
-                        object: MapUtil.BitmapCallback {
+                        object: MapUtil.BitmapCallback() {
                             override fun onSuccess(bitmap: Bitmap, bitmapSelected: Bitmap) {
                                 createAndAddPin(events, bitmap, bitmapSelected, position)
                             }
@@ -697,7 +697,7 @@ class MapFragment : LocationFragment(), OnMapReadyCallback,
                 // removeSelectedMarker read: the sport id for a single sport, 0 for a multi-sport
                 // location, and the group size for groups of two or more. A later pin with the
                 // same key replaces the entry.
-                if (events.first().isSportLocation()) {
+                if (events.first().isSportLocation) {
                     if (events.size < 2) {
                         if (events.first().sports?.size == 1) {
                             events.first().sports?.get(0)?.sportId?.let { sportId ->
@@ -754,8 +754,8 @@ class MapFragment : LocationFragment(), OnMapReadyCallback,
         googleMap.isMyLocationEnabled = false
 
         requestLocationSettings(
-            FetchLocationCallback(
-                weakThis = this,
+            FetchLocationAction(
+                fragment = this,
                 animateToLocation = animateToLocation
             )
         )

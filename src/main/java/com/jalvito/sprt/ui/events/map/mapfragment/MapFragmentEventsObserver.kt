@@ -16,7 +16,7 @@ class MapFragmentEventsObserver(private val fragment: MapFragment) : Observer<Re
     override fun onChanged(resource: Resource<EventsListResponse>?) {
         // EmptySuccess is reported as the radius-limit message. The search button is hidden as it
         // is on success.
-        if (resource is Resource.EmptySuccess<EventsListResponse>) {
+        if (resource is Resource.EmptySuccess) {
             fragment.requireView().findViewById<FrameLayout>(R.id.pbProgress).goneAnimate()
             fragment.requireView().findViewById<AppCompatButton>(R.id.btnSearch).goneAnimate()
             fragment.showInfo(fragment.getString(R.string.map_radius_limit_txt))

@@ -9,5 +9,5 @@ class EventsSearchActivityViewModel @Inject constructor() : BaseViewModel() {
     /**
      * Holds a Resource; new observers receive the latest value when they subscribe.
      */
-    val tokenLiveData = MutableLiveData<Resource>()
+    val tokenLiveData = MutableLiveData<Resource<*>>()
 }

@@ -3,6 +3,7 @@ package com.jalvito.sprt.ui.events.add.details.membership
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
+import android.os.Parcelable
 import android.view.Menu
 import android.view.MenuItem
 import androidx.lifecycle.Observer
@@ -48,10 +49,10 @@ class EventAddMembershipActivity : BaseActivity() {
         if (item?.itemId == R.id.menu_save) {
             val intent = Intent()
 
-            val membershipSelected = adapter.getSelectedMembership()
+            val membershipSelected = adapter.selectedMembership
 
             if (membershipSelected != null) {
-                intent.putExtra(EXTRA_MEMBERSHIP_SELECTED, membershipSelected)
+                intent.putExtra(EXTRA_MEMBERSHIP_SELECTED, membershipSelected as Parcelable)
             } else {
                 intent.putExtra(EXTRA_MEMBERSHIP_UNSELECTED, true)
             }
@@ -127,6 +128,7 @@ class EventAddMembershipActivity : BaseActivity() {
                         viewModel.getSports(true)
                     }
                 }
+                else -> {}
             }
         })
     }

@@ -5,6 +5,7 @@ import android.content.Intent
 import android.location.Address
 import android.location.Geocoder
 import android.os.Bundle
+import android.os.Parcelable
 import android.text.TextUtils
 import android.view.View
 
@@ -152,7 +153,7 @@ class EventAddLocationEditActivity : BaseActivity() {
                 // Empty text clears the results and the empty-state view without starting a
                 // request.
                 if (newText.isEmpty()) {
-                    gone(llEmpty)
+                    llEmpty.gone()
                     adapter.setItems(mutableListOf())
                 }
 
@@ -170,7 +171,7 @@ class EventAddLocationEditActivity : BaseActivity() {
                 hideKeyboard()
                 svFindPlace.setQuery("", false)
                 svFindPlace.clearFocus()
-                gone(llEmpty)
+                llEmpty.gone()
                 adapter.setItems(mutableListOf())
             }
 
@@ -182,14 +183,14 @@ class EventAddLocationEditActivity : BaseActivity() {
         val data = Intent()
         // The caller must set selectedLocation before calling this; !! throws on null. The current
         // query text is returned alongside under EXTRA_QUERY.
-        data.putExtra(EXTRA_LOCATION, selectedLocation!!)
+        data.putExtra(EXTRA_LOCATION, selectedLocation!! as Parcelable)
         data.putExtra(EXTRA_QUERY, svFindPlace.query.toString())
         setResult(Activity.RESULT_OK, data)
         finish()
     }
 
     private fun searchAddress(addressString: String) {
-        visible(pbProgress)
+        pbProgress.visible()
 
         // Old results are cleared now. New predictions are appended one at a time when the request
         // completes.
@@ -219,7 +220,7 @@ class EventAddLocationEditActivity : BaseActivity() {
                         adapter.addItem(location)
                     }
                 }
-                gone(pbProgress)
+                pbProgress.gone()
                 // The predictions are backed by this buffer. Their text is copied into Location
                 // strings above, before release.
                 response?.release()
@@ -239,7 +240,7 @@ class EventAddLocationEditActivity : BaseActivity() {
                 dialog.show()
             }
         }
-        gone(pbProgress)
+        pbProgress.gone()
     }
 
     /**
@@ -248,7 +249,7 @@ class EventAddLocationEditActivity : BaseActivity() {
      * thread.
      */
     private fun searchAddressGeocoder(addressString: String, searchLocation: Location?) {
-        visible(pbProgress)
+        pbProgress.visible()
 
         val geocoder = Geocoder(this)
         val addresses : List<Address>
@@ -260,7 +261,7 @@ class EventAddLocationEditActivity : BaseActivity() {
             addresses = geocoder.getFromLocationName(addressString, maxLocations)
             if (!addresses.isEmpty()) {
 
-                gone(llEmpty)
+                llEmpty.gone()
 
                 for (address in addresses) {
 
@@ -283,12 +284,12 @@ class EventAddLocationEditActivity : BaseActivity() {
 
                     adapter.addItem(location)
                 }
-                gone(pbProgress)
+                pbProgress.gone()
             } else {
                 // no results
                 adapter.setItems(mutableListOf())
-                visible(llEmpty)
-                gone(pbProgress)
+                llEmpty.visible()
+                pbProgress.gone()
             }
 
 
@@ -319,7 +320,7 @@ class EventAddLocationEditActivity : BaseActivity() {
             dialog.show()
         }
 
-        gone(pbProgress)
+        pbProgress.gone()
 
     }
 
@@ -383,7 +384,7 @@ class EventAddLocationEditActivity : BaseActivity() {
                                 finishWithResult()
                             } else {
                                 adapter.addItem(location)
-                                gone(pbProgress)
+                                pbProgress.gone()
                             }
                         }
                     } catch (e: IOException) {
@@ -412,7 +413,7 @@ class EventAddLocationEditActivity : BaseActivity() {
                             .build()
                         dialog.show()
                     }
-                    gone(pbProgress)
+                    pbProgress.gone()
                 }
             }
         } else {
@@ -473,7 +474,7 @@ class EventAddLocationEditActivity : BaseActivity() {
                 dialog.show()
             }
 
-            gone(pbProgress)
+            pbProgress.gone()
         }
     }
 

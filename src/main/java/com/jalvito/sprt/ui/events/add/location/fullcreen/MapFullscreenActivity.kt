@@ -144,7 +144,7 @@ class MapFullscreenActivity : BaseActivity(), OnMapReadyCallback,
                     ContextCompat.getColor(this, R.color.colorLightAccent),
                     Color.WHITE,
                     sport,
-                    object : MapUtil.BitmapCallback {
+                    object : MapUtil.BitmapCallback() {
                         override fun onSuccess(bitmap: Bitmap, bitmapSelected: Bitmap) {
                             createAndAddPin(selectedLocation, bitmap, bitmapSelected)
 

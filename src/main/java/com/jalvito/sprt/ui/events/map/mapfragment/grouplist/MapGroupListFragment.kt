@@ -63,7 +63,7 @@ class MapGroupListFragment : BaseFragment(),
         // The ViewModel is created in onAttach, so it exists before onViewCreated registers the
         // observers.
         viewModel =
-            ViewModelProviders.of(this, getViewModelFactory()).get(MapGroupListViewModel::class.java)
+            ViewModelProviders.of(this, viewModelFactory).get(MapGroupListViewModel::class.java)
     }
 
     override fun layoutId(): Int {
@@ -203,7 +203,7 @@ class MapGroupListFragment : BaseFragment(),
                 when (resource) {
                     is Resource.Success -> {
                         hideGlobalProgress()
-                        gone(error_view)
+                        error_view.gone()
                         adapter?.removeLoadingView()
                         swipeContainer?.isRefreshing = false
                         // A missing events list throws instead of counting as empty.
@@ -223,8 +223,8 @@ class MapGroupListFragment : BaseFragment(),
                             // A missing totalCount throws here, before the adapter is updated.
                             TOTAL_ITEMS =
                                 resource.data.totalCount ?: throw NullPointerException()
-                            adapter?.setLoading(false)
-                            adapter?.setAll(resource.data.events.toList())
+                            adapter?.isLoading = false
+                            adapter?.setAll(resource.data.events!!.toList())
                             // This overrides the length checks above. For example, a total of 25
                             // with 20 items held gives true, and 25 held gives false.
                             hasNext = TOTAL_ITEMS != adapter.itemCount
@@ -235,7 +235,7 @@ class MapGroupListFragment : BaseFragment(),
                     is Resource.Error -> {
                         hideGlobalProgress()
                         swipeContainer?.isRefreshing = false
-                        visible(error_view)
+                        error_view.visible()
                         // Retry reloads with progress but without clearing pages.
                         error_view?.bindThrowable(resource.throwable) {
                             getEvents(
@@ -246,9 +246,10 @@ class MapGroupListFragment : BaseFragment(),
                     }
 
                     is Resource.Loading -> {
-                        gone(error_view)
+                        error_view.gone()
                         showGlobalProgress()
                     }
+                    else -> {}
                 }
             }
         )
@@ -260,7 +261,7 @@ class MapGroupListFragment : BaseFragment(),
                 when (resource) {
                     is Resource.Success -> {
                         hideGlobalProgress()
-                        gone(error_view)
+                        error_view.gone()
                         adapter?.removeLoadingView()
                         swipeContainer?.isRefreshing = false
                         val length =
@@ -277,8 +278,8 @@ class MapGroupListFragment : BaseFragment(),
                             recyclerView?.visibility = View.VISIBLE
                             TOTAL_ITEMS =
                                 resource.data.totalCount ?: throw NullPointerException()
-                            adapter?.setLoading(false)
-                            adapter?.setAll(resource.data.sportLocations.toList())
+                            adapter?.isLoading = false
+                            adapter?.setAll(resource.data.sportLocations!!.toList())
                             hasNext = TOTAL_ITEMS != adapter.itemCount
                         }
 
@@ -287,7 +288,7 @@ class MapGroupListFragment : BaseFragment(),
                     is Resource.Error -> {
                         hideGlobalProgress()
                         swipeContainer?.isRefreshing = false
-                        visible(error_view)
+                        error_view.visible()
                         error_view?.bindThrowable(resource.throwable) {
                             getEvents(
                                 true,
@@ -297,9 +298,10 @@ class MapGroupListFragment : BaseFragment(),
                     }
 
                     is Resource.Loading -> {
-                        gone(error_view)
+                        error_view.gone()
                         showGlobalProgress()
                     }
+                    else -> {}
                 }
             }
         )
