@@ -95,7 +95,7 @@ class HomeFeedFragment : BaseFragment() {
         super.onAttach(context)
         // The ViewModel is obtained here because onCreate, which runs after onAttach, registers
         // observers on it.
-        viewModel = ViewModelProviders.of(this, getViewModelFactory()).get(HomeFeedViewModel::class.java)
+        viewModel = ViewModelProviders.of(this, viewModelFactory).get(HomeFeedViewModel::class.java)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -217,7 +217,7 @@ class HomeFeedFragment : BaseFragment() {
     fun updateNotificationCounter() {
         when (activity) {
             is MainActivity -> {
-                if ((activity as MainActivity).getNotificationCounter() > 0) {
+                if ((activity as MainActivity).notificationCounter > 0) {
                     requireView().findViewById<ImageView>(R.id.ivHomeFeedNotification).setImageResource(R.drawable.ic_notification_bell_active)
                 } else {
                     requireView().findViewById<ImageView>(R.id.ivHomeFeedNotification).setImageResource(R.drawable.ic_notification_bell)

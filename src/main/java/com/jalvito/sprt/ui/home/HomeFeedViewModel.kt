@@ -51,7 +51,7 @@ class HomeFeedViewModel @Inject constructor(
         disposables.add(
                 homeFeedRepository.doGetCommunities()
                         .applySchedulers()
-                        .doOnSubscribe { communitiesLiveData.value = Resource.Loading<List<Community>>() }
+                        .doOnSubscribe { communitiesLiveData.value = Resource.Loading() }
                         .subscribeBy(
                                 onSuccess = {
                                     communitiesLiveData.value = Resource.Success(it)

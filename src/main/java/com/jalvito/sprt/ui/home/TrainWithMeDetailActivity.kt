@@ -96,7 +96,7 @@ class TrainWithMeDetailActivity : AppCompatActivity() {
         val intent = Intent(this, ChatActivity::class.java)
         intent.putExtra("extra-user-id", profile.userId)
         intent.putExtra("extra-profile-picture", profile.profilePictureUrl)
-        intent.putExtra("extra-display-name", profile.name)
+        intent.putExtra("extra-display-name", profile.getName())
         intent.putExtra("extra-init-text", getString(R.string.home_feed_train_with_me_chat_init_text))
         intent.putExtra("extra-is-new-chat", true)
         startActivity(intent)

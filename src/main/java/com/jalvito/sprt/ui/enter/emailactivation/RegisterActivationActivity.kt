@@ -61,26 +61,26 @@ class RegisterActivationActivity : BaseActivity() {
                             // HTTP 400 is shown as an invalid email. The early return keeps the
                             // generic error event below from also being logged.
                             if (error.code() == RegisterActivationViewModel.INVALID_EMAIL_OR_PASSWORD) {
-                                Events.register("error", "Invalid email or password")
+                                Events.register(status = "error", error = "Invalid email or password")
                                 Toast.makeText(this, R.string.global_field_email_invalid, Toast.LENGTH_SHORT).show()
                                 return@Observer
                             }
 
                             // HTTP 404 is shown as an email already in use.
                             if (error.code() == RegisterActivationViewModel.ALREADY_USED_EMAIL) {
-                                Events.register("error", "Invalid grant")
+                                Events.register(status = "error", error = "Invalid grant")
                                 Toast.makeText(this, R.string.global_field_email_invalid_used, Toast.LENGTH_SHORT).show()
                                 return@Observer
                             }
 
                             // Any other HTTP code is only logged, and no message is shown to the
                             // user.
-                            Events.register("error", error.message() + " " + error.code())
+                            Events.register(status = "error", error = error.message() + " " + error.code())
                         }
                         else -> {
                             // Every non-HTTP failure is logged as "No network", whatever its real
                             // cause.
-                            Events.register("error", "No network")
+                            Events.register(status = "error", error = "No network")
                         }
                     }
                 }

@@ -113,9 +113,9 @@ class RegisterActivity : BaseAuthActivity() {
                         }
                     }
 
-                } else if (resource is Resource.Error<*>) {
+                } else if (resource is Resource.Error) {
                     hideGlobalProgress()
-                    val res = resource as Resource.Error<*>
+                    val res = resource as Resource.Error
 
                     if (res.throwable is HttpException) {
                         // 400 and 404 show a field-specific toast and return without the retry
@@ -123,21 +123,21 @@ class RegisterActivity : BaseAuthActivity() {
                         // dialog below.
                         when ((res.throwable as HttpException).code()) {
                             400 -> {
-                                Events.register("error", "Invalid email or password")
+                                Events.register(status = "error", error = "Invalid email or password")
                                 Toast.makeText(this@RegisterActivity, R.string.global_field_email_invalid, Toast.LENGTH_SHORT).show()
                                 return
                             }
                             404 -> {
-                                Events.register("error", "Invalid grant")
+                                Events.register(status = "error", error = "Invalid grant")
                                 Toast.makeText(this@RegisterActivity, R.string.global_field_email_invalid_used, Toast.LENGTH_SHORT).show()
                                 return
                             }
                             else -> {
-                                Events.register("error", "${(res.throwable as HttpException).message()} ${(res.throwable as HttpException).code()}")
+                                Events.register(status = "error", error = "${(res.throwable as HttpException).message()} ${(res.throwable as HttpException).code()}")
                             }
                         }
                     } else {
-                        Events.register("error", "No network")
+                        Events.register(status = "error", error = "No network")
                     }
 
                     MaterialDialog.Builder(this@RegisterActivity)
@@ -208,7 +208,7 @@ class RegisterActivity : BaseAuthActivity() {
                 viewModel.register(etRegisterEmail.text.toString(), etRegisterPassword.text.toString(), etRegisterName.text.toString())
             }
         } else if (!isPasswordValid) {
-            Events.register("error", "Input password format not valid")
+            Events.register(status = "error", error = "Input password format not valid")
         }
     }
 

@@ -31,7 +31,7 @@ class SignInViewModel @Inject constructor(
 
     fun login(email: String, password: String) {
         disposables.add(
-            authorizationRepository.login(username = email, password = password)
+            authorizationRepository.login(login = email, password = password)
                 .applySchedulers()
                 .doOnSubscribe { loginLiveData.value = Resource.Loading() }
                 .subscribeBy(
@@ -109,7 +109,7 @@ class SignInViewModel @Inject constructor(
      * as -1. The profile-completed flag is cleared so no earlier value remains.
      */
     private fun setupUserData(loginResponse: LoginResponse) {
-        UserProperties.userId = loginResponse.userId.toString()
+        UserProperties.setUserId(loginResponse.userId.toString())
         Prefs.putString(PrefKeys.TOKEN, loginResponse.accessToken)
         Prefs.putString(PrefKeys.TOKEN_TYPE, loginResponse.tokenType)
         Prefs.putString(PrefKeys.USER_ID, loginResponse.userId)

@@ -88,7 +88,7 @@ class AokEventsActivity : BaseActivity(), EventsListAdapter.ItemClickListener,
             destination = it.getIntExtra(EXTRA_DESTINATION, 0)
         }
 
-        viewModel = ViewModelProviders.of(this, getViewModelFactory())
+        viewModel = ViewModelProviders.of(this, viewModelFactory)
             .get(AokEventsViewModel::class.java)
 
         ivBack.onClick { onBackPressed() }
@@ -108,7 +108,7 @@ class AokEventsActivity : BaseActivity(), EventsListAdapter.ItemClickListener,
         }
 
         cvMap.onClick {
-            val listEvents = adapter.items
+            val listEvents = adapter.getItems()
             startActivityForResult(
                 AnkoInternals.createIntent(
                     this@AokEventsActivity, EventsMapActivity::class.java,
@@ -371,7 +371,7 @@ class AokEventsActivity : BaseActivity(), EventsListAdapter.ItemClickListener,
                             rvAokEvents.visibility = View.VISIBLE
                             totalItems = it.data.totalCount!!
 
-                            adapter.setLoading(false)
+                            adapter.isLoading = false
                             adapter.setAll(eventList.toList())
 
                             // This is the deciding value. With totalCount 25 and 20 rows shown,

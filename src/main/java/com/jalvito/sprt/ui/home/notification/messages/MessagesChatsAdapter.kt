@@ -103,7 +103,7 @@ class MessagesChatsAdapter(recyclerView: RecyclerView) : BasePaginationListAdapt
 		override fun bind(item: MessageResponse?) {
 			val itemView = itemView
 
-			val isOutgoing = item?.singleMessage?.isOutgoing ?: false
+			val isOutgoing = item?.singleMessage?.isOutgoing() ?: false
 			val recipient = item?.singleMessage?.getRecipient()
 
 			val imageUrl = recipient?.profileSmallPictureUrl
@@ -121,7 +121,7 @@ class MessagesChatsAdapter(recyclerView: RecyclerView) : BasePaginationListAdapt
 			itemView.cl_container.isClickable = false
 			itemView.cl_container.isFocusable = false
 
-			itemView.tv_name.text = String.format("%s", recipient?.name)
+			itemView.tv_name.text = String.format("%s", recipient?.getName())
 			itemView.tv_time.text =  item?.singleMessage?.dateCreated?.calculateInterval(itemView.context!!)
 			itemView.tv_last_message.text = (if (isOutgoing) "You: " else "") + item?.singleMessage?.body
 

@@ -23,7 +23,7 @@ import com.jalvito.sprt.ui.common.base.Resource
 import com.jalvito.sprt.ui.common.extension.gone
 import com.jalvito.sprt.ui.common.extension.visible
 import com.jalvito.sprt.ui.common.util.getRecipient
-import com.jalvito.sprt.ui.common.util.getUserName
+import com.jalvito.sprt.ui.common.util.userName
 import com.jalvito.sprt.ui.home.notification.messages.chat.container.ChatActivity
 import com.jalvito.sprt.ui.home.notification.messages.newchat.container.NewChatActivity
 import com.jalvito.sprt.ui.model.MessageType
@@ -62,9 +62,9 @@ class MessagesFragment : BaseFragment(), BasePaginationListAdapter.OnItemClickLi
     super.onViewCreated(view, savedInstanceState)
     requireView().rv_messages.layoutManager = LinearLayoutManager(context)
     adapter = MessagesChatsAdapter(requireView().rv_messages)
-    adapter.setOnItemClickListener(this)
-    adapter.setOnItemRemoveListener(this)
-    adapter.setOnAvatarClickListener(this)
+    adapter.onItemClickListener = this
+    adapter.onItemRemoveListener = this
+    adapter.onAvatarClickListener = this
 
     val itemDecorator =
       DividerItemDecoration(
@@ -147,8 +147,8 @@ class MessagesFragment : BaseFragment(), BasePaginationListAdapter.OnItemClickLi
               } else {
                 requireView().rv_messages.visible()
                 requireView().empty_view.gone()
-                adapter.setLoading(false)
-                adapter.setAll(it.toList())
+                adapter.isLoading = false
+                adapter.setAll(it.toMutableList())
                 // Paging continues until the adapter holds the server's total, e.g. totalCount 25
                 // with 10 rows gives true, and 25 rows gives false.
                 hasNext = totalItems != adapter.itemCount
@@ -164,7 +164,7 @@ class MessagesFragment : BaseFragment(), BasePaginationListAdapter.OnItemClickLi
         }
         is Resource.Error -> {
           requireView().swipeContainer.isRefreshing = false
-          requireView().error_view.bindThrowable(it.throwable, onRetryListener = {
+          requireView().error_view.bindThrowable(it.throwable, action = {
             resetData(true)
           })
           requireView().error_view.visible()
@@ -193,7 +193,7 @@ class MessagesFragment : BaseFragment(), BasePaginationListAdapter.OnItemClickLi
         is Resource.Error -> {
           requireView().swipeContainer.isRefreshing = false
           requireView().error_view.visible()
-          requireView().error_view.bindThrowable(it.throwable, onRetryListener = {
+          requireView().error_view.bindThrowable(it.throwable, action = {
             resetData(true)
           })
         }
@@ -243,7 +243,7 @@ class MessagesFragment : BaseFragment(), BasePaginationListAdapter.OnItemClickLi
     intent.putExtra("extra-channel-id", message.channelId)
     intent.putExtra("extra-user-id", message.singleMessage?.getRecipient()?.userId)
     intent.putExtra("extra-profile-picture", recipient?.profileSmallPictureUrl)
-    intent.putExtra("extra-display-name", recipient?.getUserName())
+    intent.putExtra("extra-display-name", recipient?.userName)
     intent.putExtra("extra-is-new-chat", false)
     startActivityForResult(
       intent,

@@ -76,7 +76,7 @@ class NotificationDetailsActivity : BaseActivity() {
             }
         }
 
-        tv_name.text = String.format("%s", singleMessage?.from?.name)
+        tv_name.text = String.format("%s", singleMessage?.from?.getName())
 
         when(singleMessage?.notificationType) {
             NotificationType.FOLLOW_REQUEST -> {

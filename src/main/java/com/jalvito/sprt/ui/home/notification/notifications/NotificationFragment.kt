@@ -18,7 +18,7 @@ import com.jalvito.sprt.ui.common.base.BaseFragment
 import com.jalvito.sprt.ui.common.base.Resource
 import com.jalvito.sprt.ui.common.extension.gone
 import com.jalvito.sprt.ui.common.extension.visible
-import com.jalvito.sprt.ui.common.util.getUserName
+import com.jalvito.sprt.ui.common.util.userName
 import com.jalvito.sprt.ui.events.eventdetails.container.EventDetailsActivity
 import com.jalvito.sprt.ui.home.invitewin.InviteWinActivity
 import com.jalvito.sprt.ui.home.notification.messages.chat.container.ChatActivity
@@ -150,7 +150,7 @@ class NotificationFragment : BaseFragment(), NotificationAdapter.ItemClickListen
                             else -> {
                                 rv_notifications.visible()
                                 empty_view.gone()
-                                adapter.setLoading(false)
+                                adapter.isLoading = false
                                 adapter.setAll(messages.toList())
                                 // More pages exist until the shown count reaches the server total,
                                 // e.g. total 45 with 20 shown keeps paging and 45 shown stops it.
@@ -344,7 +344,7 @@ class NotificationFragment : BaseFragment(), NotificationAdapter.ItemClickListen
                         "extra-profile-picture",
                         it.profileSmallPictureUrl
                     )
-                    chatIntent.putExtra("extra-display-name", it.getUserName())
+                    chatIntent.putExtra("extra-display-name", it.userName)
                     chatIntent.putExtra("extra-is-new-chat", false)
                     activity?.startActivity(chatIntent)
                 }

@@ -243,9 +243,9 @@ class ChatFragment : BaseFragment() {
             val type = if (it.isOutgoing()) Type.MESSAGE_OUTGOING else Type.MESSAGE_INCOMING
             val parsedDate = it.dateCreated
             val chat = ChatMessage().apply {
-                from = it.from?.userId ?: ""
-                to = it.to?.userId ?: ""
-                body = it.body ?: ""
+                From = it.from?.userId ?: ""
+                To = it.to?.userId ?: ""
+                Body = it.body ?: ""
             }
             // Messages without a creation date are skipped
             if (parsedDate != null) {
@@ -264,9 +264,9 @@ class ChatFragment : BaseFragment() {
             when (resource) {
                 is Resource.Success -> {
                     hideGlobalProgress()
-                    gone(error_view)
-                    gone(empty_view)
-                    visible(rv_chat)
+                    error_view.gone()
+                    empty_view.gone()
+                    rv_chat.visible()
 
                     adapter.removeLoadingView()
                     val data = resource.data.messages
@@ -275,8 +275,8 @@ class ChatFragment : BaseFragment() {
 
                     data?.let { list ->
                         if ((list.size == 0) && (adapter.itemCount == 0)) {
-                            gone(rv_chat)
-                            visible(empty_view)
+                            rv_chat.gone()
+                            empty_view.visible()
                         } else if (list.size == 0) {
                             hasNext = false
                             adapter.getItem(adapter.itemCount - 1)?.date?.let {
@@ -292,20 +292,20 @@ class ChatFragment : BaseFragment() {
                             // Messages come newest first, so the last one is the oldest in this
                             // page; its date becomes the `from` cursor for the next older page.
                             lastMessageDate = messages.last().date
-                            adapter.setLoading(false)
+                            adapter.isLoading = false
                             adapter.addAll(messages)
                         }
                     }
                 }
                 is Resource.Error -> {
                     hideGlobalProgress()
-                    visible(error_view)
+                    error_view.visible()
                     error_view.bindThrowable(resource.throwable) {
                         refresh()
                     }
                 }
                 is Resource.Loading -> {
-                    gone(error_view)
+                    error_view.gone()
                     showGlobalProgress()
                 }
             }
@@ -322,7 +322,7 @@ class ChatFragment : BaseFragment() {
 
                 is Resource.Error -> {
                     hideGlobalProgress()
-                    visible(error_view)
+                    error_view.visible()
                     error_view.bindThrowable(resource.throwable) {
                         refresh()
                     }
@@ -340,7 +340,7 @@ class ChatFragment : BaseFragment() {
 
                 is Resource.Error -> {
                     hideGlobalProgress()
-                    visible(error_view)
+                    error_view.visible()
                     error_view.bindThrowable(resource.throwable) {
                         refresh()
                     }
@@ -354,8 +354,8 @@ class ChatFragment : BaseFragment() {
             when (resource) {
                 is Resource.Success -> {
                     if (adapter.itemCount == 0) {
-                        gone(empty_view)
-                        visible(rv_chat)
+                        empty_view.gone()
+                        rv_chat.visible()
                     }
                     // Resetting to 1 makes the next successful page clear the list and replace it,
                     // rather than append to it.
@@ -365,7 +365,7 @@ class ChatFragment : BaseFragment() {
 
                 is Resource.Error -> {
                     hideGlobalProgress()
-                    visible(error_view)
+                    error_view.visible()
                     error_view.bindThrowable(resource.throwable) {
                         refresh()
                     }
@@ -388,8 +388,8 @@ class ChatFragment : BaseFragment() {
         viewModel.outgoingMessageData.observe(this, Observer { resource ->
             when (resource) {
                 is Resource.Success -> {
-                    gone(empty_view)
-                    visible(rv_chat)
+                    empty_view.gone()
+                    rv_chat.visible()
                     // Outgoing items are dated with the device clock at the moment of display, not
                     // with a server time.
                     val chatItem = ChatItem(Type.MESSAGE_OUTGOING, Calendar.getInstance().time, resource.data)
@@ -399,7 +399,7 @@ class ChatFragment : BaseFragment() {
 
                 is Resource.Error -> {
                     hideGlobalProgress()
-                    visible(error_view)
+                    error_view.visible()
                     error_view.bindThrowable(resource.throwable) {
                         refresh()
                     }
@@ -415,7 +415,7 @@ class ChatFragment : BaseFragment() {
                     // The chat is on screen, so an incoming message is marked read at once.
                     viewModel.markChannelMessagesAsRead(channelId)
 
-                    val parsedDate = resource.data.timeStamp?.let { parseDate(it) }
+                    val parsedDate = resource.data.TimeStamp?.parseDate()
                     // The !! throws if the incoming message has no timeStamp or parseDate returns
                     // null.
                     val chatItem = ChatItem(Type.MESSAGE_INCOMING, parsedDate!!, resource.data)
@@ -427,7 +427,7 @@ class ChatFragment : BaseFragment() {
 
                 is Resource.Error -> {
                     hideGlobalProgress()
-                    visible(error_view)
+                    error_view.visible()
                     error_view.bindThrowable(resource.throwable) {
                         refresh()
                     }

@@ -78,9 +78,9 @@ class ChatViewModel @Inject constructor(private val messagesRepository: Messages
 
     fun sendMessage(userId: String, body: String) {
         val message = ChatMessage()
-        message.from = Prefs.getString(PrefKeys.USER_ID, "")
-        message.to = userId
-        message.body = body
+        message.From = Prefs.getString(PrefKeys.USER_ID, "")
+        message.To = userId
+        message.Body = body
 
         val future: SignalRFuture<Void>? = hubProxy?.invoke("SendMessage", message)
         future?.done(object : Action<Void> {

@@ -25,7 +25,7 @@ import com.jalvito.sprt.ui.common.base.BasePaginationListAdapter
 import com.jalvito.sprt.ui.common.base.Resource
 import com.jalvito.sprt.ui.common.extension.gone
 import com.jalvito.sprt.ui.common.extension.visible
-import com.jalvito.sprt.ui.common.util.getUserName
+import com.jalvito.sprt.ui.common.util.userName
 import com.jalvito.sprt.ui.common.widget.CustomErrorView
 import com.jalvito.sprt.ui.profile.container.ProfileActivity
 import com.pixplicity.easyprefs.library.Prefs
@@ -64,7 +64,7 @@ class NewChatFragment : BaseFragment(), BasePaginationListAdapter.OnItemClickLis
         // The observer is owned by the fragment rather than its view, so it outlives
         // onDestroyView. Removing it here stops a second observer being added when the view is
         // recreated.
-        viewModel.getProfilesData().removeObservers(this)
+        viewModel.profilesData.removeObservers(this)
     }
 
 
@@ -91,8 +91,8 @@ class NewChatFragment : BaseFragment(), BasePaginationListAdapter.OnItemClickLis
                 }
             }
         }
-        adapter.setOnItemClickListener(this)
-        adapter.setOnLoadMoreListener(this)
+        adapter.onItemClickListener = this
+        adapter.onLoadMoreListener = this
 
         val dividerItemDecoration =
             DividerItemDecoration(requireView().findViewById<RecyclerView>(R.id.rv_profiles).context, DividerItemDecoration.VERTICAL)
@@ -144,7 +144,7 @@ class NewChatFragment : BaseFragment(), BasePaginationListAdapter.OnItemClickLis
     }
 
     private fun registerMessagesDataObserver() {
-        viewModel.getProfilesData().observe(this, Observer { resource ->
+        viewModel.profilesData.observe(this, Observer { resource ->
             when (resource) {
                 is Resource.Success -> {
                     requireView().findViewById<SwipeRefreshLayout>(R.id.swipeRefresh).isRefreshing = false
@@ -170,7 +170,7 @@ class NewChatFragment : BaseFragment(), BasePaginationListAdapter.OnItemClickLis
 
                             hasNext = false
                         } else if (profiles.isNotEmpty()) {
-                            adapter.setLoading(false)
+                            adapter.isLoading = false
 
                             // the signed-in user is left out of the list
                             val filteredProfiles =
@@ -235,7 +235,7 @@ class NewChatFragment : BaseFragment(), BasePaginationListAdapter.OnItemClickLis
         intent.putExtra(EXTRA_USER_ID, selectedUser.userId)
         // EXTRA_USER_NAME carries the email, not the display name.
         intent.putExtra(EXTRA_USER_NAME, selectedUser.email)
-        intent.putExtra(EXTRA_DISPLAY_NAME, getUserName(selectedUser))
+        intent.putExtra(EXTRA_DISPLAY_NAME, selectedUser.userName)
 
         // The chosen user goes back to the calling activity as its result, and this screen closes.
         activity?.setResult(Activity.RESULT_OK, intent)

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.jalvito.sprt.R
 import com.jalvito.sprt.service.model.PublicProfile
 import com.jalvito.sprt.ui.common.base.BasePaginationListAdapter
-import com.jalvito.sprt.ui.common.util.getUserName
+import com.jalvito.sprt.ui.common.util.userName
 import com.squareup.picasso.Picasso
 import kotlinx.android.synthetic.main.list_public_profile_item.view.*
 import java.util.ArrayList
@@ -36,7 +36,7 @@ class PublicProfilesListAdapter(
                         .into(itemView.iv_avatar)
                 }
 
-            itemView.tv_name.text = item?.getUserName()
+            itemView.tv_name.text = item?.userName
             // Shows "city, country", or an empty string when the item or its location is null.
             itemView.tv_location.text = item?.location?.let { String.format("%s, %s", it.city, it.country) }
                 ?: ""
@@ -61,12 +61,12 @@ class PublicProfilesListAdapter(
         val productDiffResult = DiffUtil
             .calculateDiff(
                 ProfileDiffCallback(
-                    getItems(),
+                    items,
                     ArrayList(items)
                 )
             )
 
-        setItems(ArrayList(items))
+        this.items = ArrayList(items)
 
         productDiffResult.dispatchUpdatesTo(this)
     }

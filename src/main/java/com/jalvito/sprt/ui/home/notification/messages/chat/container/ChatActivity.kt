@@ -8,7 +8,7 @@ import com.jalvito.sprt.R
 import com.jalvito.sprt.service.model.MessageResponse
 import com.jalvito.sprt.ui.common.base.BaseActivity
 import com.jalvito.sprt.ui.common.util.getRecipient
-import com.jalvito.sprt.ui.common.util.getUserName
+import com.jalvito.sprt.ui.common.util.userName
 import com.jalvito.sprt.ui.home.notification.messages.chat.ChatFragment
 
 class ChatActivity : BaseActivity() {
@@ -28,7 +28,7 @@ class ChatActivity : BaseActivity() {
             startChatActivity.putExtra("extra-profile-picture",
                 userRecipientProfile?.profileSmallPictureUrl)
             startChatActivity.putExtra("extra-display-name",
-                userRecipientProfile?.getUserName())
+                userRecipientProfile?.userName)
             startChatActivity.putExtra("extra-is-new-chat", false)
             context.startActivity(startChatActivity)
         }
