@@ -41,6 +41,7 @@ class PushOpenedHandler(val context: Context) : OneSignal.NotificationOpenedHand
                 NotificationNotifier.NOTIFICATION_TYPE_INVITE_WIN -> {
                     activityToBeOpened.putExtra("extra-notification-type", NotificationNotifier.NOTIFICATION_TYPE_INVITE_WIN)
                 }
+                else -> {}
             }
         }
 

@@ -280,6 +280,7 @@ class HomeFeedFragment : BaseFragment() {
                 setSectionError(position)
             }
 
+            else -> {}
         }
         handleHomeFeedState()
     }

@@ -172,6 +172,7 @@ class MainActivity : BaseActivity(), FragNavController.TransactionListener,
                 is Resource.Loading -> {
                     showGlobalProgress()
                 }
+                else -> {}
             }
 
         })

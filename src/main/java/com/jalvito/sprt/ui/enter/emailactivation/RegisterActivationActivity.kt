@@ -87,6 +87,7 @@ class RegisterActivationActivity : BaseActivity() {
                 is Resource.Loading -> {
                     showGlobalProgress()
                 }
+                else -> {}
             }
         })
 

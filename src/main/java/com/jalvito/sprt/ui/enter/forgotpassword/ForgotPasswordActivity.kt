@@ -97,6 +97,7 @@ class ForgotPasswordActivity : BaseActivity() {
                 is Resource.Loading -> {
                     showGlobalProgress()
                 }
+                else -> {}
             }
         })
     }

@@ -192,6 +192,7 @@ class RegisterActivity : BaseAuthActivity() {
                     is Resource.Loading -> {
                         showGlobalProgress()
                     }
+                    else -> {}
                 }
             }
         })

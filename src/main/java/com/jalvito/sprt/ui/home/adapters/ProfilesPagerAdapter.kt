@@ -40,7 +40,7 @@ class ProfilesPagerAdapter(private val context: Context, private val profiles: A
         Glide.with(context)
                 .load(profile?.profilePictureUrl)
                 .into(layout.findViewById<ImageView>(R.id.iv_user_picture))
-        layout.findViewById<TextView>(R.id.tv_name).text = profile?.name
+        layout.findViewById<TextView>(R.id.tv_name).text = profile?.getName()
         // Appends the age to the name when the birth date can be parsed
         profile?.dateOfBirth?.let {
             try {

@@ -213,6 +213,7 @@ class InviteWinActivity : BaseActivity() {
                 is Resource.Loading -> {
                     showGlobalProgress()
                 }
+                else -> {}
             }
         })
     }
@@ -237,6 +238,7 @@ class InviteWinActivity : BaseActivity() {
                 is Resource.Loading -> {
                     showGlobalProgress()
                 }
+                else -> {}
             }
         })
     }

@@ -383,6 +383,7 @@ class AokEventsActivity : BaseActivity(), EventsListAdapter.ItemClickListener,
                 is Resource.Error -> {
                     swRefreshAokEvents.isRefreshing = false
                 }
+                else -> {}
             }
         })
 
@@ -392,14 +393,14 @@ class AokEventsActivity : BaseActivity(), EventsListAdapter.ItemClickListener,
         // Coordinates are only stored when a location is found; the permission and Google
         // fallbacks fetch at once without them, so the request carries no latitude or longitude.
         locationDelegate.requestLocation(
-            success = { location ->
+            request = { location ->
                 latitude = location.latitude.toString()
                 longitude = location.longitude.toString()
             },
-            noPermission = {
+            decline = {
                 getEvents()
             },
-            noGoogle = {
+            complete = {
                 getEvents()
             }
         )
@@ -423,6 +424,7 @@ class AokEventsActivity : BaseActivity(), EventsListAdapter.ItemClickListener,
                     tvFilterSportsTitle.gone()
                     flSports.gone()
                 }
+                else -> {}
             }
         })
 
@@ -580,7 +582,7 @@ class AokEventsActivity : BaseActivity(), EventsListAdapter.ItemClickListener,
 
         // The second argument is true only when the adapter is empty, which each reset path
         // ensures by clearing it before calling here.
-        viewModel.getAokEvents(params, adapter.itemCount == 0, destination)
+        viewModel.getAokEvents(params as HashMap<String, Any>, adapter.itemCount == 0, destination)
 
         // Kept so the map screen receives exactly the parameters of the last request.
         filterParams = params

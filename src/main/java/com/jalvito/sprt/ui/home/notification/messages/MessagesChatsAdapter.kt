@@ -132,7 +132,7 @@ class MessagesChatsAdapter(recyclerView: RecyclerView) : BasePaginationListAdapt
 		}
 	}
 
-	inner class MessageDiffCallback(val oldList: ArrayList<MessageResponse>, val newList: ArrayList<MessageResponse>) : DiffUtil.Callback() {
+	inner class MessageDiffCallback(val oldList: ArrayList<MessageResponse?>, val newList: ArrayList<MessageResponse?>) : DiffUtil.Callback() {
 		override fun getOldListSize(): Int {
 			return oldList.size
 		}
@@ -142,11 +142,11 @@ class MessagesChatsAdapter(recyclerView: RecyclerView) : BasePaginationListAdapt
 		}
 
 		override fun areItemsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
-			return oldList.get(oldItemPosition).singleMessage?.messageId == newList.get(newItemPosition).singleMessage?.messageId
+			return oldList.get(oldItemPosition)?.singleMessage?.messageId == newList.get(newItemPosition)?.singleMessage?.messageId
 		}
 
 		override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
-			return oldList.get(oldItemPosition).singleMessage?.messageId == newList.get(newItemPosition).singleMessage?.messageId
+			return oldList.get(oldItemPosition)?.singleMessage?.messageId == newList.get(newItemPosition)?.singleMessage?.messageId
 		}
 	}
 

@@ -173,6 +173,7 @@ class MessagesFragment : BaseFragment(), BasePaginationListAdapter.OnItemClickLi
           requireView().error_view.gone()
           requireView().swipeContainer.isRefreshing = true
         }
+        else -> {}
       }
     })
   }
@@ -201,6 +202,7 @@ class MessagesFragment : BaseFragment(), BasePaginationListAdapter.OnItemClickLi
           requireView().error_view.gone()
           requireView().swipeContainer.isRefreshing = true
         }
+        else -> {}
       }
     })
   }
@@ -234,7 +236,7 @@ class MessagesFragment : BaseFragment(), BasePaginationListAdapter.OnItemClickLi
   }
 
   override fun onItemCLick(position: Int) {
-    openChatActivity(adapter.getItem(position))
+    openChatActivity(adapter.getItem(position)!!)
   }
 
   private fun openChatActivity(message: MessageResponse) {
@@ -254,13 +256,13 @@ class MessagesFragment : BaseFragment(), BasePaginationListAdapter.OnItemClickLi
 
   override fun onItemRemove(position: Int) {
     // Rows without a channelId are never sent for deletion.
-    adapter.getItem(position).channelId?.let {
+    adapter.getItem(position)!!.channelId?.let {
       viewModel.deleteChannel(position, it)
     }
   }
 
   override fun onAvatarClick(position: Int) {
-    val message = adapter.getItem(position)
+    val message = adapter.getItem(position)!!
     // A missing userId becomes the string "null" here, not null.
     val from = message.singleMessage?.from?.userId.toString()
     val to = message.singleMessage?.to?.userId.toString()

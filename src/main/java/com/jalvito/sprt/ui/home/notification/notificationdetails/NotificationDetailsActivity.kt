@@ -161,6 +161,7 @@ class NotificationDetailsActivity : BaseActivity() {
                         checkStatus()
                     }
                 }
+                else -> {}
             }
         })
     }
@@ -235,6 +236,7 @@ class NotificationDetailsActivity : BaseActivity() {
                     error_view.gone()
                     showGlobalProgress()
                 }
+                else -> {}
             }
         })
     }
@@ -259,6 +261,7 @@ class NotificationDetailsActivity : BaseActivity() {
                     error_view.gone()
                     showGlobalProgress()
                 }
+                else -> {}
             }
         })
     }
@@ -290,6 +293,7 @@ class NotificationDetailsActivity : BaseActivity() {
                     error_view.gone()
                     showGlobalProgress()
                 }
+                else -> {}
             }
         })
     }

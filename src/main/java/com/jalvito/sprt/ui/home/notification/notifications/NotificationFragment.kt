@@ -172,6 +172,7 @@ class NotificationFragment : BaseFragment(), NotificationAdapter.ItemClickListen
                         empty_view.gone()
                         swipeContainer.isRefreshing = true
                     }
+                    else -> {}
                 }
             }
         })
@@ -196,6 +197,7 @@ class NotificationFragment : BaseFragment(), NotificationAdapter.ItemClickListen
                         empty_view.gone()
                         swipeContainer.isRefreshing = true
                     }
+                    else -> {}
                 }
             }
         })
@@ -219,6 +221,7 @@ class NotificationFragment : BaseFragment(), NotificationAdapter.ItemClickListen
                     is Resource.Loading -> {
                         swipeContainer.isRefreshing = true
                     }
+                    else -> {}
                 }
             }
         })
@@ -355,6 +358,7 @@ class NotificationFragment : BaseFragment(), NotificationAdapter.ItemClickListen
                     startActivity(EventDetailsActivity.newIntent(requireContext(), "${adapter.getItem(position).eventId}"))
                 }
             }
+            else -> {}
         }
     }
 

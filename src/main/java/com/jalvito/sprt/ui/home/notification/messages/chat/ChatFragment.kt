@@ -308,6 +308,7 @@ class ChatFragment : BaseFragment() {
                     error_view.gone()
                     showGlobalProgress()
                 }
+                else -> {}
             }
         })
     }
@@ -327,6 +328,7 @@ class ChatFragment : BaseFragment() {
                         refresh()
                     }
                 }
+                else -> {}
             }
         })
     }
@@ -345,6 +347,7 @@ class ChatFragment : BaseFragment() {
                         refresh()
                     }
                 }
+                else -> {}
             }
         })
     }
@@ -370,6 +373,7 @@ class ChatFragment : BaseFragment() {
                         refresh()
                     }
                 }
+                else -> {}
             }
         })
     }
@@ -380,6 +384,7 @@ class ChatFragment : BaseFragment() {
                 is Resource.Success -> {
                     connectionState = resource.data
                 }
+                else -> {}
             }
         })
     }
@@ -404,6 +409,7 @@ class ChatFragment : BaseFragment() {
                         refresh()
                     }
                 }
+                else -> {}
             }
         })
     }
@@ -432,6 +438,7 @@ class ChatFragment : BaseFragment() {
                         refresh()
                     }
                 }
+                else -> {}
             }
         })
     }

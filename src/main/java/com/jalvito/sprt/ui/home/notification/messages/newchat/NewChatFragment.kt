@@ -211,6 +211,7 @@ class NewChatFragment : BaseFragment(), BasePaginationListAdapter.OnItemClickLis
                     //set swipe refresh loading indicator
                     requireView().findViewById<SwipeRefreshLayout>(R.id.swipeRefresh).isRefreshing = true
                 }
+                else -> {}
             }
         })
     }
@@ -229,7 +230,7 @@ class NewChatFragment : BaseFragment(), BasePaginationListAdapter.OnItemClickLis
     }
 
     override fun onItemCLick(position: Int) {
-        val selectedUser = adapter.getItem(position)
+        val selectedUser = adapter.getItem(position)!!
 
         val intent = Intent()
         intent.putExtra(EXTRA_USER_ID, selectedUser.userId)

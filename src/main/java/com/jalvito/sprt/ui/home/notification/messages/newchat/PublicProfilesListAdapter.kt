@@ -61,7 +61,7 @@ class PublicProfilesListAdapter(
         val productDiffResult = DiffUtil
             .calculateDiff(
                 ProfileDiffCallback(
-                    items,
+                    this.items,
                     ArrayList(items)
                 )
             )
@@ -75,9 +75,9 @@ class PublicProfilesListAdapter(
      * Both identity and contents compare only userId. A profile whose name or picture changed
      * under the same userId is not rebound.
      */
-    inner class ProfileDiffCallback(val oldList: ArrayList<PublicProfile>, val newList: ArrayList<PublicProfile>) : DiffUtil.Callback() {
+    inner class ProfileDiffCallback(val oldList: ArrayList<PublicProfile?>, val newList: ArrayList<PublicProfile>) : DiffUtil.Callback() {
         override fun areItemsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
-            return oldList[oldItemPosition].userId == newList[newItemPosition].userId
+            return oldList[oldItemPosition]?.userId == newList[newItemPosition].userId
         }
 
         override fun getOldListSize(): Int {
@@ -89,7 +89,7 @@ class PublicProfilesListAdapter(
         }
 
         override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
-            return oldList[oldItemPosition].userId == newList[newItemPosition].userId
+            return oldList[oldItemPosition]?.userId == newList[newItemPosition].userId
         }
 
     }
