@@ -267,7 +267,7 @@ class MainActivity : BaseActivity(), FragNavController.TransactionListener,
                             with(resource.data) {
                                 // A profile with at least one location clears the location-update
                                 // flag; null or an empty list leaves it unchanged.
-                                if (locations != null && locations.isNotEmpty()) {
+                                if (!locations.isNullOrEmpty()) {
                                     Prefs.putBoolean(PrefKeys.NEED_LOCATION_UPDATE, false)
                                 }
                             }

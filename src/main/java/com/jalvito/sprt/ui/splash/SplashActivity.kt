@@ -58,7 +58,7 @@ class SplashActivity : BaseActivity() {
         // Runs on every onStart with the launch URI. Only a present, non-empty eventId is saved.
         Branch.getInstance().initSession(
             Branch.BranchReferralInitListener { referringParams, error ->
-                if (error == null) {
+                if (error == null && referringParams != null) {
                     if (referringParams.has("eventId")) {
                         val eventId = referringParams.getString("eventId")
                         if (!eventId.isNullOrEmpty()) {
@@ -97,8 +97,9 @@ class SplashActivity : BaseActivity() {
         GetSocial.whenInitialized {
             GetSocial.getReferralData(object : FetchReferralDataCallback {
                 override fun onSuccess(referralData: ReferralData?) = handleReferralData(referralData)
-                override fun onFailure(exception: GetSocialException) =
+                override fun onFailure(exception: GetSocialException) {
                     Log.e("GetSocial", "Failed to retrieve referral data, error: ${exception.message}")
+                }
             })
         }
     }

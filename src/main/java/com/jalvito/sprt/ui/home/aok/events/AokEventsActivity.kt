@@ -415,7 +415,7 @@ class AokEventsActivity : BaseActivity(), EventsListAdapter.ItemClickListener,
                     flSports.removeAllViews()
 
                     it.data.forEach {
-                        flSports.addView(getSportView(it.sportName, it.sportId))
+                        flSports.addView(getSportView(it.sportName ?: "", it.sportId))
                     }
                 }
                 is Resource.Loading -> Unit

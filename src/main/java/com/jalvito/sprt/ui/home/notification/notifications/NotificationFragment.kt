@@ -204,8 +204,8 @@ class NotificationFragment : BaseFragment(), NotificationAdapter.ItemClickListen
     }
 
     private fun registerReadAllDataObserver() {
-        viewModel.readAllData.observe(this, object : Observer<Resource<Any>> {
-            override fun onChanged(resource: Resource<Any>?) {
+        viewModel.readAllData.observe(this, object : Observer<Resource<*>> {
+            override fun onChanged(resource: Resource<*>?) {
                 when (resource) {
                     is Resource.EmptySuccess -> {
                         swipeContainer.isRefreshing = false

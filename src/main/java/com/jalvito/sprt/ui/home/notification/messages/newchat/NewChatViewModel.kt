@@ -31,7 +31,7 @@ class NewChatViewModel @Inject constructor(
      * Writes the page number and size into the caller's map, overwriting any values it already
      * holds. With clearPages, loading restarts from page 1 with an empty list.
      */
-    fun getProfiles(showProgress: Boolean, map: HashMap<String, String?>, clearPages: Boolean) {
+    fun getProfiles(showProgress: Boolean, map: HashMap<String, String>, clearPages: Boolean) {
         if (clearPages) {
             pageNumber = 1
             profilesAllData.clear()
