@@ -76,7 +76,7 @@ class NotificationDetailsActivity : BaseActivity() {
             }
         }
 
-        tv_name.text = String.format("%s", singleMessage?.from?.name)
+        tv_name.text = String.format("%s", singleMessage?.from?.getName())
 
         when(singleMessage?.notificationType) {
             NotificationType.FOLLOW_REQUEST -> {
@@ -161,6 +161,7 @@ class NotificationDetailsActivity : BaseActivity() {
                         checkStatus()
                     }
                 }
+                else -> {}
             }
         })
     }
@@ -235,6 +236,7 @@ class NotificationDetailsActivity : BaseActivity() {
                     error_view.gone()
                     showGlobalProgress()
                 }
+                else -> {}
             }
         })
     }
@@ -259,6 +261,7 @@ class NotificationDetailsActivity : BaseActivity() {
                     error_view.gone()
                     showGlobalProgress()
                 }
+                else -> {}
             }
         })
     }
@@ -290,6 +293,7 @@ class NotificationDetailsActivity : BaseActivity() {
                     error_view.gone()
                     showGlobalProgress()
                 }
+                else -> {}
             }
         })
     }

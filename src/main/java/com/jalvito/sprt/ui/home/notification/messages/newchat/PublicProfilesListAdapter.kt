@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.jalvito.sprt.R
 import com.jalvito.sprt.service.model.PublicProfile
 import com.jalvito.sprt.ui.common.base.BasePaginationListAdapter
-import com.jalvito.sprt.ui.common.util.getUserName
+import com.jalvito.sprt.ui.common.util.userName
 import com.squareup.picasso.Picasso
 import kotlinx.android.synthetic.main.list_public_profile_item.view.*
 import java.util.ArrayList
@@ -36,7 +36,7 @@ class PublicProfilesListAdapter(
                         .into(itemView.iv_avatar)
                 }
 
-            itemView.tv_name.text = item?.getUserName()
+            itemView.tv_name.text = item?.userName
             // Shows "city, country", or an empty string when the item or its location is null.
             itemView.tv_location.text = item?.location?.let { String.format("%s, %s", it.city, it.country) }
                 ?: ""
@@ -61,12 +61,12 @@ class PublicProfilesListAdapter(
         val productDiffResult = DiffUtil
             .calculateDiff(
                 ProfileDiffCallback(
-                    getItems(),
+                    this.items,
                     ArrayList(items)
                 )
             )
 
-        setItems(ArrayList(items))
+        this.items = ArrayList(items)
 
         productDiffResult.dispatchUpdatesTo(this)
     }
@@ -75,9 +75,9 @@ class PublicProfilesListAdapter(
      * Both identity and contents compare only userId. A profile whose name or picture changed
      * under the same userId is not rebound.
      */
-    inner class ProfileDiffCallback(val oldList: ArrayList<PublicProfile>, val newList: ArrayList<PublicProfile>) : DiffUtil.Callback() {
+    inner class ProfileDiffCallback(val oldList: ArrayList<PublicProfile?>, val newList: ArrayList<PublicProfile>) : DiffUtil.Callback() {
         override fun areItemsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
-            return oldList[oldItemPosition].userId == newList[newItemPosition].userId
+            return oldList[oldItemPosition]?.userId == newList[newItemPosition].userId
         }
 
         override fun getOldListSize(): Int {
@@ -89,7 +89,7 @@ class PublicProfilesListAdapter(
         }
 
         override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
-            return oldList[oldItemPosition].userId == newList[newItemPosition].userId
+            return oldList[oldItemPosition]?.userId == newList[newItemPosition].userId
         }
 
     }
