@@ -14,6 +14,7 @@ for aar in $T/aar/*.aar; do
   [ -d "$d/assets" ] && cp -r "$d/assets/." $T/assets/
   pkgs+=($(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml"))
 done
+[ -d src/main/assets ] && cp -r src/main/assets/. $T/assets/  # the app's own assets
 for m in stubs/*/AndroidManifest.xml; do [ -f "$m" ] && pkgs+=($(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$m")); done  # stand-ins whose R the code names
 extra=$(printf '%s\n' "${pkgs[@]}" | sort -u | paste -sd:)
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml "${res[@]}" -A $T/assets \

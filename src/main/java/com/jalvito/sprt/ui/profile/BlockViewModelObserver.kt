@@ -30,7 +30,7 @@ internal class BlockViewModelObserver(
             }
             is Resource.Error -> {
                 // Failure marks the user as not blocked; only EmptySuccess sets it true.
-                fragment.userBlocked = false
+                fragment.setUserBlocked(false)
                 fragment.hideGlobalProgress()
                 fragment.view!!.findViewById<CustomErrorView>(R.id.error_view).visible()
                 fragment.view!!.findViewById<ScrimInsetsFrameLayout>(R.id.scrimInsetsFrameLayout).gone()
@@ -43,7 +43,7 @@ internal class BlockViewModelObserver(
             }
             is Resource.EmptySuccess -> {
                 // An empty success counts as the block having gone through.
-                fragment.userBlocked = true
+                fragment.setUserBlocked(true)
                 fragment.view!!.findViewById<CustomErrorView>(R.id.error_view).gone()
                 fragment.view!!.findViewById<ScrimInsetsFrameLayout>(R.id.scrimInsetsFrameLayout).visible()
                 fragment.view!!.findViewById<NestedScrollView>(R.id.nsvHome).visible()

@@ -31,7 +31,7 @@ import com.jalvito.sprt.ui.common.extension.clearGreyout
 import com.jalvito.sprt.ui.common.extension.gone
 import com.jalvito.sprt.ui.common.extension.greyout
 import com.jalvito.sprt.ui.common.extension.visible
-import com.jalvito.sprt.ui.common.util.getUserName
+import com.jalvito.sprt.ui.common.util.userName
 import com.jalvito.sprt.ui.common.util.ImagePickerUtil
 import com.jalvito.sprt.ui.events.myevents.MyEventsActivity
 import com.jalvito.sprt.ui.home.notification.messages.chat.container.ChatActivity
@@ -56,10 +56,10 @@ import org.jetbrains.anko.startActivity
 class ProfileFragment : BaseFragment() {
     override fun layoutId(): Int = R.layout.fragment_profile
 
-    private lateinit var binding: FragmentProfileBinding
-    private lateinit var viewModel: ProfileViewModel
-    private lateinit var userId: String
-    private var imageUrl: String = ""
+    lateinit var binding: FragmentProfileBinding
+    lateinit var viewModel: ProfileViewModel
+    lateinit var userId: String
+    var imageUrl: String = ""
     var followStatus: FollowStatus = FollowStatus.UNFOLLOWED
     var appBarBottom: Int = 0
     private var isUserBlocked = false
@@ -126,7 +126,7 @@ class ProfileFragment : BaseFragment() {
             val intent = Intent(context, ChatActivity::class.java)
             intent.putExtra("extra-user-id", userId)
             intent.putExtra("extra-profile-picture", binding.profile?.profilePictureUrl)
-            intent.putExtra("extra-display-name", binding.profile?.getUserName())
+            intent.putExtra("extra-display-name", binding.profile?.userName)
             intent.putExtra("extra-is-new-chat", false)
             context?.startActivity(intent)
             Events.startConversation("profile")
@@ -169,16 +169,9 @@ class ProfileFragment : BaseFragment() {
         // id.
         vpToolbarBg.adapter = PhotoPagerAdapter(requireContext(), userId != Prefs.getString(PrefKeys.USER_ID, ""))
         appBarLayout?.addOnOffsetChangedListener(offsetListener)
-        ivPhoto.onClick { EnlargedImageActivity.enlargeImage(activity as AppCompatActivity, ivPhoto, imageUrl) }
-        btnFollow.onClick {
-            // Anything other than FOLLOWED, including a pending request, sends a follow.
-            if (followStatus == FollowStatus.FOLLOWED) {
-                viewModel.unfollowUser(userId)
-            } else {
-                viewModel.followUser(userId)
-            }
-        }
-        vEmptyBg.setOnClickListener {
+        binding.layoutTitle.ivPhoto.onClick { EnlargedImageActivity.enlargeImage(activity as AppCompatActivity, binding.layoutTitle.ivPhoto, imageUrl) }
+        binding.layoutDetails.btnFollow.onClick(handler = FollowClickAction(this))
+        binding.vEmptyBg.setOnClickListener {
             startEditCoversActivity()
         }
         vpToolbarBg.setOnClickListener {
@@ -186,10 +179,10 @@ class ProfileFragment : BaseFragment() {
         }
         // Only the signed-in user's own covers can be tapped to open the cover editor.
         if (userId != Prefs.getString(PrefKeys.USER_ID, "")) {
-            vEmptyBg.isClickable = false
+            binding.vEmptyBg.isClickable = false
             vpToolbarBg.isClickable = false
         } else {
-            vEmptyBg.isClickable = true
+            binding.vEmptyBg.isClickable = true
             vpToolbarBg.isClickable = true
         }
         binding.state = Resource.Loading()
@@ -214,30 +207,30 @@ class ProfileFragment : BaseFragment() {
 
             // Falls back to the theme's action bar height when the app bar is gone; stays 0 if the
             // attribute does not resolve.
-            vToolbarTopGradient?.layoutParams?.height = top
+            binding.vToolbarTopGradient?.layoutParams?.height = top
                     ?: (actionBarHeight + 0)
-            vToolbarTopGradient?.requestLayout()
+            binding.vToolbarTopGradient?.requestLayout()
             getProfile()
         }
-        llFollowersContainer.onClick {
+        binding.layoutDetails.llFollowersContainer.onClick {
             requireActivity().startActivity(ProfileUserListActivity.newIntent(requireContext(), ProfileUserListFragment.Companion.ListType.FOLLOWERS, binding.profile?.userProfileId!!))
         }
-        llFollowingContainer.onClick {
+        binding.layoutDetails.llFollowingContainer.onClick {
             requireActivity().startActivity(ProfileUserListActivity.newIntent(requireContext(), ProfileUserListFragment.Companion.ListType.FOLLOWING, binding.profile?.userProfileId!!))
         }
-        llEventsContainer.onClick {
+        binding.layoutDetails.llEventsContainer.onClick {
             requireActivity().startActivity<MyEventsActivity>(MyEventsActivity.EXTRA_USER_ID to userId, MyEventsActivity.EXTRA_PROFILE_ID to binding.profile?.userProfileId!!.toLong())
         }
     }
 
     /**
      * Moves the photo background with the parallax view. For example, an offset of -200 px with a
-     * multiplier of 0.5 gives a translation of -100 px. Nothing moves unless vParallax sits
+     * multiplier of 0.5 gives a translation of -100 px. Nothing moves unless binding.vParallax sits
      * directly in a CollapsingToolbarLayout.
      */
     private val offsetListener = AppBarLayout.OnOffsetChangedListener { appBarLayout, verticalOffset ->
-        if (vParallax.layoutParams is CollapsingToolbarLayout.LayoutParams) {
-            val ctl = vParallax.layoutParams as CollapsingToolbarLayout.LayoutParams
+        if (binding.vParallax.layoutParams is CollapsingToolbarLayout.LayoutParams) {
+            val ctl = binding.vParallax.layoutParams as CollapsingToolbarLayout.LayoutParams
             val parallaxMult = ctl.parallaxMultiplier
             flToolbarBgContainer.translationY = verticalOffset * parallaxMult
         }
@@ -248,17 +241,15 @@ class ProfileFragment : BaseFragment() {
     }
 
     private fun registerFollowViewModelObserver() {
-        // Every follow, unfollow, block, unblock or picture result triggers a fresh profile load,
-        // so the screen shows the server's state.
-        viewModel.followData.observe(this, Observer { getProfile() })
+        viewModel.followData.observe(this, ProfileFragmentRegisterFollowViewModelObserver(this))
     }
 
     private fun registerProfilePictureViewModelObserver() {
-        viewModel.profilePicture.observe(this, Observer { getProfile() })
+        viewModel.profilePicture.observe(this, ProfileFragmentRegisterProfilePictureViewModelObserver(this))
     }
 
     private fun registerViewModelObserver() {
-        viewModel.profileData.observe(this, Observer { resource -> binding.state = resource })
+        viewModel.profileData.observe(this, ProfileFragmentRegisterViewModelObserver(this))
     }
 
     /**
@@ -269,42 +260,42 @@ class ProfileFragment : BaseFragment() {
     fun setFollowButtonState(userFollowStatus: FollowStatus?) {
         when (userFollowStatus) {
             FollowStatus.UNFOLLOWED -> {
-                btnFollow.setBackgroundResource(R.drawable.selector_btn_accent_bg)
-                btnFollow.isEnabled = true
-                btnFollow.text = getString(R.string.profile_follow)
-                btnFollow.visible()
+                binding.layoutDetails.btnFollow.setBackgroundResource(R.drawable.selector_btn_accent_bg)
+                binding.layoutDetails.btnFollow.isEnabled = true
+                binding.layoutDetails.btnFollow.text = getString(R.string.profile_follow)
+                binding.layoutDetails.btnFollow.visible()
                 followStatus = FollowStatus.UNFOLLOWED
             }
             FollowStatus.FOLLOWED -> {
-                btnFollow.setBackgroundResource(R.drawable.selector_btn_white_stroke_bg)
-                btnFollow.isEnabled = true
-                btnFollow.text = getString(R.string.profile_unfollow)
-                btnFollow.visible()
+                binding.layoutDetails.btnFollow.setBackgroundResource(R.drawable.selector_btn_white_stroke_bg)
+                binding.layoutDetails.btnFollow.isEnabled = true
+                binding.layoutDetails.btnFollow.text = getString(R.string.profile_unfollow)
+                binding.layoutDetails.btnFollow.visible()
                 followStatus = FollowStatus.FOLLOWED
             }
             FollowStatus.FOLLOW_REQUEST_SENT -> {
-                btnFollow.setBackgroundResource(R.drawable.selector_btn_accent_bg)
-                btnFollow.isEnabled = false
-                btnFollow.text = getString(R.string.profile_follow_request_sent)
-                btnFollow.visible()
+                binding.layoutDetails.btnFollow.setBackgroundResource(R.drawable.selector_btn_accent_bg)
+                binding.layoutDetails.btnFollow.isEnabled = false
+                binding.layoutDetails.btnFollow.text = getString(R.string.profile_follow_request_sent)
+                binding.layoutDetails.btnFollow.visible()
                 followStatus = FollowStatus.FOLLOW_REQUEST_SENT
             }
             FollowStatus.CANNOT_BE_FOLLOWED -> {
-                btnFollow.gone()
+                binding.layoutDetails.btnFollow.gone()
             }
         }
     }
 
     fun registerUnfollowViewModelObserver() {
-        viewModel.unfollowData.observe(this, Observer { getProfile() })
+        viewModel.unfollowData.observe(this, ProfileFragmentRegisterUnfollowViewModelObserver(this))
     }
 
     fun registerBlockViewModelObserver() {
-        viewModel.blockUserData.observe(this, Observer { getProfile() })
+        viewModel.blockUserData.observe(this, BlockViewModelObserver(this))
     }
 
     fun registerUnblockViewModelObserver() {
-        viewModel.unblockUserData.observe(this, Observer { getProfile() })
+        viewModel.unblockUserData.observe(this, ProfileFragmentRegisterUnblockViewModelObserver(this))
     }
 
     fun startEditCoversActivity() {
@@ -350,15 +341,15 @@ class ProfileFragment : BaseFragment() {
         toolbar.menu.findItem(R.id.menu_block_user).setTitle(if(isUserBlocked) R.string.unblock_user else R.string.block_user)
         if(userId != Prefs.getString(PrefKeys.USER_ID, "")) {
             if (isUserBlocked) {
-                ivPhoto.greyout()
-                btnFollow.setBackgroundResource(R.drawable.selector_btn_accent_bg)
-                btnFollow.setText(R.string.user_is_blocked)
-                btnFollow.isEnabled = false
+                binding.layoutTitle.ivPhoto.greyout()
+                binding.layoutDetails.btnFollow.setBackgroundResource(R.drawable.selector_btn_accent_bg)
+                binding.layoutDetails.btnFollow.setText(R.string.user_is_blocked)
+                binding.layoutDetails.btnFollow.isEnabled = false
                 // Also blocks clicks through RxView, in addition to disabling the button.
-                RxView.clickable(btnFollow).accept(false)
+                RxView.clickable(binding.layoutDetails.btnFollow).accept(false)
             } else {
-                ivPhoto.clearGreyout()
-                RxView.clickable(btnFollow).accept(true)
+                binding.layoutTitle.ivPhoto.clearGreyout()
+                RxView.clickable(binding.layoutDetails.btnFollow).accept(true)
                 // Rebuilds the button from the follow state kept before the block.
                 setFollowButtonState(followStatus)
             }
@@ -397,7 +388,7 @@ class ProfileFragment : BaseFragment() {
                         viewModel.sendProfilePicture(binding.profile!!, response.data().file)
                     }
                 },
-                onError = { it.printStackTrace() }
+                onError = PickImageErrorLogger
         )
     }
 
@@ -416,7 +407,7 @@ class ProfileFragment : BaseFragment() {
             val binding = LayoutProfileBgPhotoItemBinding.inflate(LayoutInflater.from(mContext), collection, false)
             binding.pictureUrl = pictures[position]
             collection.addView(binding.root)
-            binding.root.onClick { EnlargedImageActivity.enlargeThirdImage(mContext as AppCompatActivity, binding.root, pictures, position) }
+            binding.root.onClick(handler = PhotoPagerInstantiateAction(this@ProfileFragment, this, binding, position))
             return binding.root
         }
 

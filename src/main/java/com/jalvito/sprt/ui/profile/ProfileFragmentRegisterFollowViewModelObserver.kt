@@ -38,9 +38,9 @@ class ProfileFragmentRegisterFollowViewModelObserver :
                 fragment.hideGlobalProgress()
                 // The button keeps the sent label and stays disabled, so the request cannot be
                 // sent again from this button.
-                fragment.view!!.findViewById<AppCompatButton>(R.id.btnFollow).text =
+                fragment.view!!.findViewById<AppCompatButton>(R.id.btn_follow).text =
                     fragment.getString(R.string.profile_follow_request_sent)
-                fragment.view!!.findViewById<AppCompatButton>(R.id.btnFollow).isEnabled = false
+                fragment.view!!.findViewById<AppCompatButton>(R.id.btn_follow).isEnabled = false
             }
             is Resource.Error -> {
                 fragment.hideGlobalProgress()
@@ -49,9 +49,7 @@ class ProfileFragmentRegisterFollowViewModelObserver :
                 fragment.view!!.findViewById<NestedScrollView>(R.id.nsvHome).gone()
                 fragment.view!!.findViewById<AppBarLayout>(R.id.appBarLayout).gone()
                 // Retry reloads the whole profile rather than resending the follow request.
-                fragment.view!!.findViewById<CustomErrorView>(R.id.error_view).bindThrowable(resource.throwable) {
-                    fragment.getProfile()
-                }
+                fragment.view!!.findViewById<CustomErrorView>(R.id.error_view).bindThrowable(resource.throwable, FollowRefreshAction(fragment))
             }
             is Resource.Loading -> {
                 fragment.view!!.findViewById<CustomErrorView>(R.id.error_view).gone()

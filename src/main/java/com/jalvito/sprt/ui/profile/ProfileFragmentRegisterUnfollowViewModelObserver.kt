@@ -36,9 +36,9 @@ class ProfileFragmentRegisterUnfollowViewModelObserver :
                 fragment.hideGlobalProgress()
                 // Status, label and enabled flag change together. The follow observer disables
                 // this same button once a request is sent.
-                fragment.setFollowStatus(FollowStatus.UNFOLLOWED)
-                fragment.view!!.findViewById<AppCompatButton>(R.id.btnFollow).text = fragment.getString(R.string.profile_follow)
-                fragment.view!!.findViewById<AppCompatButton>(R.id.btnFollow).isEnabled = true
+                fragment.followStatus = FollowStatus.UNFOLLOWED
+                fragment.view!!.findViewById<AppCompatButton>(R.id.btn_follow).text = fragment.getString(R.string.profile_follow)
+                fragment.view!!.findViewById<AppCompatButton>(R.id.btn_follow).isEnabled = true
             }
             is Resource.Error -> {
                 fragment.hideGlobalProgress()

@@ -7,7 +7,7 @@ import com.jalvito.sprt.service.model.UserProfile
 import com.jalvito.sprt.service.repository.UserRepository
 import com.jalvito.sprt.ui.common.base.BaseViewModel
 import com.jalvito.sprt.ui.common.base.Resource
-import com.jalvito.sprt.ui.common.extension.getMimeType
+import com.jalvito.sprt.ui.common.extension.mimeType
 import com.jalvito.sprt.ui.common.extension.applySchedulers
 import com.jalvito.sprt.ui.common.util.encodeImage
 import com.jalvito.sprt.ui.common.util.UserInfoUtil
@@ -122,7 +122,7 @@ class ProfileViewModel @Inject constructor(val userRepository: UserRepository) :
                         MultipartBody.Part.createFormData(
                             "picture",
                             profilePictureFile.name,
-                            RequestBody.create(MediaType.parse(profilePictureFile.getMimeType()), it)
+                            RequestBody.create(MediaType.parse(profilePictureFile.mimeType), it)
                         )
                     )
                 }

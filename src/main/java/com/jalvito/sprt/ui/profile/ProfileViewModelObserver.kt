@@ -26,7 +26,7 @@ import me.relex.circleindicator.CircleIndicator
  * Drives the profile screen from each Resource state. Every branch uses view!!, so it throws if a
  * value arrives while the fragment has no view.
  */
-internal class ProfileViewModelObserver(private val fragment: ProfileFragment) :
+class ProfileFragmentRegisterViewModelObserver(val fragment: ProfileFragment) :
     Observer<Resource<UserProfile>> {
     override fun onChanged(resource: Resource<UserProfile>?) {
         // Set before the type checks, so a null resource still reaches the binding while matching
@@ -46,7 +46,7 @@ internal class ProfileViewModelObserver(private val fragment: ProfileFragment) :
             // Pictures are replaced only when the adapter is a PhotoPagerAdapter and the list is
             // non-null; otherwise the pager keeps what it had.
             if (vpToolbarBg.adapter is ProfileFragment.PhotoPagerAdapter && resource.data!!.backgroundPictureUrls != null) {
-                (vpToolbarBg.adapter as ProfileFragment.PhotoPagerAdapter).setPictures(resource.data!!.backgroundPictureUrls!!)
+                (vpToolbarBg.adapter as ProfileFragment.PhotoPagerAdapter).pictures = resource.data!!.backgroundPictureUrls!!
                 // The indicator is attached only when there is at least one background picture.
                 if (resource.data!!.backgroundPictureUrls?.size ?: 0 > 0) {
                     fragment.view!!.findViewById<CircleIndicator>(R.id.circleIndicator)
@@ -63,16 +63,16 @@ internal class ProfileViewModelObserver(private val fragment: ProfileFragment) :
                 toolbar.menu.findItem(R.id.menu_messages).isVisible = false
                 toolbar.menu.findItem(R.id.menu_settings).isVisible = true
                 toolbar.menu.findItem(R.id.menu_block_user).isVisible = false
-                fragment.view!!.findViewById<View>(R.id.vEmptyBg).visible()
-                fragment.view!!.findViewById<TextView>(R.id.tvEmptyEdit).visible()
-                fragment.view!!.findViewById<AppCompatButton>(R.id.btnFollow).gone()
+                fragment.view!!.findViewById<View>(R.id.v_empty_bg).visible()
+                fragment.view!!.findViewById<TextView>(R.id.tv_empty_edit).visible()
+                fragment.view!!.findViewById<AppCompatButton>(R.id.btn_follow).gone()
             } else {
                 toolbar.menu.findItem(R.id.menu_add_friends).isVisible = false
                 toolbar.menu.findItem(R.id.menu_messages).isVisible = true
                 toolbar.menu.findItem(R.id.menu_settings).isVisible = false
                 toolbar.menu.findItem(R.id.menu_block_user).isVisible = true
-                fragment.view!!.findViewById<View>(R.id.vEmptyBg).gone()
-                fragment.view!!.findViewById<TextView>(R.id.tvEmptyEdit).gone()
+                fragment.view!!.findViewById<View>(R.id.v_empty_bg).gone()
+                fragment.view!!.findViewById<TextView>(R.id.tv_empty_edit).gone()
                 fragment.setFollowButtonState(resource.data!!.followStatus)
             }
 
@@ -86,7 +86,7 @@ internal class ProfileViewModelObserver(private val fragment: ProfileFragment) :
             fragment.view!!.findViewById<AppBarLayout>(R.id.appBarLayout).gone()
             // Retry is routed back through this observer.
             fragment.view!!.findViewById<CustomErrorView>(R.id.error_view)
-                .bindThrowable(resource.throwable, ErrorRetryAction(this))
+                .bindThrowable(resource.throwable, ProfileFragmentRegisterViewModelObserverCallback(this))
         } else if (resource is Resource.Loading) {
             fragment.view!!.findViewById<CustomErrorView>(R.id.error_view).gone()
             fragment.view!!.findViewById<ScrimInsetsFrameLayout>(R.id.scrimInsetsFrameLayout).visible()

@@ -89,7 +89,7 @@ class ProfileEditActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
 
         binding = DataBindingUtil.setContentView(this, layoutId());
-        viewModel = ViewModelProviders.of(this, getViewModelFactory()).get(ProfileEditViewModel::class.java)
+        viewModel = ViewModelProviders.of(this, viewModelFactory).get(ProfileEditViewModel::class.java)
 
         this.binding.editSportsClickListener = View.OnClickListener { onSportsEditClick(null) }
 

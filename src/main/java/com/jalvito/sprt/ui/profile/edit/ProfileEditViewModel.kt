@@ -11,7 +11,7 @@ import com.jalvito.sprt.service.repository.UserRepository
 import com.jalvito.sprt.ui.common.base.BaseViewModel
 import com.jalvito.sprt.ui.common.base.Resource
 import com.jalvito.sprt.ui.common.extension.applySchedulers
-import com.jalvito.sprt.ui.common.extension.getMimeType
+import com.jalvito.sprt.ui.common.extension.mimeType
 import com.jalvito.sprt.ui.common.util.UserInfoUtil
 import com.jalvito.sprt.ui.model.Gender
 import com.pixplicity.easyprefs.library.Prefs
@@ -60,7 +60,7 @@ class ProfileEditViewModel @Inject constructor(
                                 // A null userProfileId throws inside the lambda, which RxJava
                                 // routes to onError, so the whole save reports an error.
                                 val userProfileId = profile.userProfileId!!.toLong()
-                                val fileBody = RequestBody.create(MediaType.parse(file.getMimeType()), file)
+                                val fileBody = RequestBody.create(MediaType.parse(file.mimeType), file)
                                 val body = MultipartBody.Part.createFormData("picture", file.name, fileBody)
                                 userRepository.doUploadUserProfilePicture(userProfileId, null, body)
                             } else {

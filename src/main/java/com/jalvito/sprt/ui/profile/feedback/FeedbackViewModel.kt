@@ -16,7 +16,7 @@ class FeedbackViewModel @Inject constructor(
     val accountRepository: AccountRepository
 ) : BaseViewModel() {
 
-    val feedbackLiveData = MutableLiveData<Resource>()
+    val feedbackLiveData = MutableLiveData<Resource<Nothing>>()
 
     /**
      * Observers see Loading, then either Error or EmptySuccess. The analytics event fires only on
@@ -25,7 +25,7 @@ class FeedbackViewModel @Inject constructor(
     fun sendFeedback(isPositive: Boolean, feedback: String) {
         val feedbackModel = FeedbackModel().also {
             it.feedbackBody = feedback
-            it.positive = isPositive
+            it.isPositive = isPositive
         }
 
         // Held in disposables so this request is disposed together with the view model's other

@@ -6,7 +6,6 @@ import androidx.lifecycle.ViewModelProviders
 import com.jalvito.sprt.R
 import com.jalvito.sprt.ui.common.base.BaseActivity
 import com.jalvito.sprt.ui.common.extension.visible
-import com.jalvito.sprt.ui.profile.settings.ProfileSettingsViewModel
 import kotlinx.android.synthetic.main.activity_privacy_policy.*
 
 class PrivacyPolicyActivity : BaseActivity() {
@@ -14,11 +13,11 @@ class PrivacyPolicyActivity : BaseActivity() {
         return R.layout.activity_privacy_policy
     }
 
-    private lateinit var viewModel: ProfileSettingsViewModel
+    private lateinit var viewModel: PrivacyPolicyViewModel
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        viewModel = ViewModelProviders.of(this, viewModelFactory).get(ProfileSettingsViewModel::class.java)
+        viewModel = ViewModelProviders.of(this, viewModelFactory).get(PrivacyPolicyViewModel::class.java)
 
         setSupportActionBar(toolbar)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)

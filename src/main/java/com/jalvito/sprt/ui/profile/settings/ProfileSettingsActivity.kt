@@ -52,7 +52,7 @@ class ProfileSettingsActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        viewModel = ViewModelProviders.of(this, getViewModelFactory()).get(ProfileSettingsViewModel::class.java)
+        viewModel = ViewModelProviders.of(this, viewModelFactory).get(ProfileSettingsViewModel::class.java)
 
         // Stays null when the caller passed no profile extra. It is replaced after a successful
         // edit.

@@ -100,7 +100,7 @@ class DiscoverUsersAdapter(private val itemListener: ItemClickListener, recycler
             // A null name is formatted as the text "null".
             itemView.tv_participant_name.text = String.format(
                 "%s",
-                item?.name
+                item?.getName()
             )
             itemView.iv_participant_avatar.setImageUrl(
                 item?.profileSmallPictureUrl ?: "",

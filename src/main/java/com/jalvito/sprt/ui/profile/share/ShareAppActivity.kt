@@ -57,7 +57,7 @@ class ShareAppActivity : BaseActivity(), DiscoverUsersAdapter.ItemClickListener,
     adapter = DiscoverUsersAdapter(this, rv_users)
     rv_users.adapter = adapter
 
-    adapter.onLoadMoreListener = this
+    adapter.setOnLoadMoreListener(this)
 
     sv_search.setOnQueryTextListener(object : SearchView.OnQueryTextListener {
       override fun onQueryTextChange(newText: String): Boolean {
@@ -206,17 +206,17 @@ class ShareAppActivity : BaseActivity(), DiscoverUsersAdapter.ItemClickListener,
   }
 
   private fun registerFollowViewModelObserver() {
-    viewModel.getFollowData().observe(this, Observer { resource ->
+    viewModel.followData.observe(this, Observer { resource ->
       if (resource is Resource.EmptySuccess) {
         hideGlobalProgress()
         // getItem may return null when the stored position no longer exists in the adapter. In
         // that case no row is updated.
-        val item = adapter.getItem(viewModel.getItemPosition())
+        val item = adapter.getItem(viewModel.itemPosition)
         // A successful follow marks the row as a pending request rather than as followed.
         item?.followStatus = FollowStatus.FOLLOW_REQUEST_SENT
         item?.let {
-          adapter.setItem(viewModel.getItemPosition(), it)
-          adapter.notifyItemChanged(viewModel.getItemPosition())
+          adapter.setItem(viewModel.itemPosition, it)
+          adapter.notifyItemChanged(viewModel.itemPosition)
         }
       } else if (resource is Resource.Error) {
         hideGlobalProgress()
@@ -230,14 +230,14 @@ class ShareAppActivity : BaseActivity(), DiscoverUsersAdapter.ItemClickListener,
   }
 
   private fun registerUnfollowViewModelObserver() {
-    viewModel.getUnfollowData().observe(this, Observer { resource ->
+    viewModel.unfollowData.observe(this, Observer { resource ->
       if (resource is Resource.EmptySuccess) {
         hideGlobalProgress()
-        val item = adapter.getItem(viewModel.getItemPosition())
+        val item = adapter.getItem(viewModel.itemPosition)
         item?.followStatus = FollowStatus.UNFOLLOWED
         item?.let {
-          adapter.setItem(viewModel.getItemPosition(), it)
-          adapter.notifyItemChanged(viewModel.getItemPosition())
+          adapter.setItem(viewModel.itemPosition, it)
+          adapter.notifyItemChanged(viewModel.itemPosition)
         }
       } else if (resource is Resource.Error) {
         hideGlobalProgress()
@@ -251,7 +251,7 @@ class ShareAppActivity : BaseActivity(), DiscoverUsersAdapter.ItemClickListener,
   }
 
   fun registerViewModelObserver() {
-    viewModel.getLiveData().observe(this, Observer { resource ->
+    viewModel.liveData.observe(this, Observer { resource ->
       if (resource is Resource.Success<PublicProfilesResponse>) {
         hideGlobalProgress()
         error_view.gone()
@@ -338,14 +338,14 @@ class ShareAppActivity : BaseActivity(), DiscoverUsersAdapter.ItemClickListener,
   fun doSearch(showProgress: Boolean, clearPages: Boolean) {
     val queryParams = QueryParams()
     queryParams.addQueryParam(QueryParams.SEARCH_FOR, query)
-    viewModel.getAllUsers(showProgress, queryParams.getQueryMap(), clearPages)
+    viewModel.getAllUsers(showProgress, queryParams.queryMap, clearPages)
   }
 
   fun loadData(showProgress: Boolean, clearPages: Boolean) {
     hideKeyboard()
     sv_search.clearFocus()
     val queryParams = QueryParams()
-    viewModel.getAllUsers(showProgress, queryParams.getQueryMap(), clearPages)
+    viewModel.getAllUsers(showProgress, queryParams.queryMap, clearPages)
   }
 
   internal fun shareContent(shareUrl: String) = getString(R.string.share_event_app_share_content, shareUrl)
@@ -355,7 +355,7 @@ class ShareAppActivity : BaseActivity(), DiscoverUsersAdapter.ItemClickListener,
    * touching the views.
    */
   internal fun resetData(showProgress: Boolean) {
-    viewModel.getLiveData().value = Resource.EmptySuccess()
+    viewModel.liveData.value = Resource.EmptySuccess()
     // Stops onLoadMore from requesting further pages until the next success recomputes hasNext.
     hasNext = false
 

@@ -109,8 +109,8 @@ class ProfileUserListFragment : BaseFragment(), BasePaginationListAdapter.OnItem
         adapter = UserFollowListAdapter(
             recyclerView = view.findViewById(R.id.rv_profiles)
         )
-        adapter.setOnItemClickListener(this)
-        adapter.setOnLoadMoreListener(this)
+        adapter.onItemClickListener = this
+        adapter.onLoadMoreListener = this
 
         val dividerItemDecoration =
             DividerItemDecoration(view.findViewById<RecyclerView>(R.id.rv_profiles).context,
@@ -179,7 +179,7 @@ class ProfileUserListFragment : BaseFragment(), BasePaginationListAdapter.OnItem
             ListType.FOLLOWERS -> {
                 viewModel.getFollowers(
                     showProgress,
-                    params.getQueryMap(),
+                    params.queryMap,
                     profileId,
                     clearPages
                 )
@@ -187,7 +187,7 @@ class ProfileUserListFragment : BaseFragment(), BasePaginationListAdapter.OnItem
             ListType.FOLLOWING -> {
                 viewModel.getFollowings(
                     showProgress,
-                    params.getQueryMap(),
+                    params.queryMap,
                     profileId,
                     clearPages
                 )
@@ -196,7 +196,7 @@ class ProfileUserListFragment : BaseFragment(), BasePaginationListAdapter.OnItem
     }
 
     private fun registerMessagesDataObserver() {
-        viewModel.getUserFollowListData().observe(this, Observer {
+        viewModel.userFollowListData.observe(this, Observer {
             when (it) {
                 is Resource.Loading -> {
                     requireView().findViewById<CustomErrorView>(R.id.error_view).gone()
@@ -227,7 +227,7 @@ class ProfileUserListFragment : BaseFragment(), BasePaginationListAdapter.OnItem
                         requireView().findViewById<View>(R.id.empty_view).visible()
                         this.hasNext = false
                     } else if (list.isNotEmpty()) {
-                        adapter.setLoading(false)
+                        adapter.isLoading = false
                         adapter.setAll(list.toList())
                         // Paging continues until the adapter holds as many rows as the server
                         // total, e.g. totalCount 45 with 20 rows gives hasNext true.

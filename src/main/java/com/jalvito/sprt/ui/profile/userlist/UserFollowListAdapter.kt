@@ -20,9 +20,9 @@ class UserFollowListAdapter(recyclerView: RecyclerView) :
     // The old items are copied before replacement so DiffUtil compares two separate lists. Only
     // the changed rows are notified, not a full refresh.
     fun setAll(items: List<UserFollowProfile>) {
-        val oldList = ArrayList(getItems())
-        setItems(items = ArrayList(items))
-        val diffResult = DiffUtil.calculateDiff(ProfileDiffCallback(oldList, getItems()))
+        val oldList = ArrayList(items)
+        this.items = ArrayList(items)
+        val diffResult = DiffUtil.calculateDiff(ProfileDiffCallback(oldList, this.items))
         diffResult.dispatchUpdatesTo(this)
     }
 

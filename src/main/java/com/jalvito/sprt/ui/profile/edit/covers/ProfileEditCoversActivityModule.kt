@@ -3,7 +3,6 @@ package com.jalvito.sprt.ui.profile.edit.covers
 import androidx.appcompat.app.AppCompatActivity
 import com.jalvito.sprt.di.module.BaseActivityModule
 import com.jalvito.sprt.di.scope.ActivityScope
-import com.jalvito.sprt.ui.profile.edit.sports.ProfileEditSportsActivity
 import dagger.Binds
 import dagger.Module
 
@@ -14,5 +13,5 @@ import dagger.Module
 abstract class ProfileEditCoversActivityModule {
   @Binds
   @ActivityScope
-  abstract fun activity(activity: ProfileEditSportsActivity): AppCompatActivity
+  abstract fun activity(activity: ProfileEditCoversActivity): AppCompatActivity
 }

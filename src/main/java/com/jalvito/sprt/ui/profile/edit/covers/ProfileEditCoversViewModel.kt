@@ -46,7 +46,8 @@ class ProfileEditCoversViewModel @Inject constructor(
 
         userRepository.doUploadUserBackgroundPicture(
           profileId.toLong(),
-          picture = MultipartBody.Part.createFormData(
+          null,
+          file = MultipartBody.Part.createFormData(
             "picture",
             file.name,
             RequestBody.create(MediaType.parse(file.mimeType), file)
@@ -65,7 +66,7 @@ class ProfileEditCoversViewModel @Inject constructor(
 
   fun deleteCover(showProgress: Boolean, profileId: Int, cover: String) {
     disposables.add(Single.just(cover)
-      .flatMap { userRepository.doDeleteUserBackgroundPicture(profileId, getFileNameFromUrl(cover)) }
+      .flatMap { userRepository.doDeleteUserBackgroundPicture(profileId.toLong(), getFileNameFromUrl(cover)) }
       .flatMap { userRepository.doGetUserBackgroundPictures(profileId.toLong()) }
       .applySchedulers()
       .doOnSubscribe {
@@ -79,7 +80,7 @@ class ProfileEditCoversViewModel @Inject constructor(
 
   fun setAsAvatar(showProgress: Boolean, profileId: Int, cover: String) {
     disposables.add(Single.just(cover)
-      .flatMap { userRepository.doSetUserBackgroundPictureAsMain(profileId,
+      .flatMap { userRepository.doSetUserBackgroundPictureAsMain(profileId.toLong(),
         getFileNameFromUrl(cover)
       ) }
       .applySchedulers()

@@ -44,7 +44,7 @@ class ProfileEditSportsActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        this.viewModel = ViewModelProviders.of(this, getViewModelFactory())
+        this.viewModel = ViewModelProviders.of(this, viewModelFactory)
             .get(ProfileEditSportsViewModel::class.java)
 
         ivBack.onClick {
@@ -54,12 +54,12 @@ class ProfileEditSportsActivity : BaseActivity() {
         ivSave.onClick {
             // Saving is allowed with an empty selection only when selection isn't required;
             // otherwise the tap does nothing.
-            if (adapter.selectedSports.size != 0 || !selectionRequired) {
+            if (adapter.getSelectedSports().size != 0 || !selectionRequired) {
                 val intent = Intent()
-                intent.putExtra(EXTRA_SPORTS_SELECTED, adapter.selectedSports as Serializable)
+                intent.putExtra(EXTRA_SPORTS_SELECTED, adapter.getSelectedSports() as Serializable)
                 // Counts are compared, not items: true when every sport in the adapter is
                 // selected.
-                intent.putExtra(EXTRA_IS_ALL_SELECTED, adapter.selectedSports.size == adapter.itemCount)
+                intent.putExtra(EXTRA_IS_ALL_SELECTED, adapter.getSelectedSports().size == adapter.itemCount)
                 setResult(Activity.RESULT_OK, intent)
                 finish()
             }
