@@ -9,6 +9,7 @@ import com.jalvito.sprt.ui.common.extension.mimeType
 import io.reactivex.Single
 import io.reactivex.rxkotlin.subscribeBy
 import java.io.File
+import java.io.FileNotFoundException
 import javax.inject.Inject
 import okhttp3.MediaType
 import okhttp3.MultipartBody
@@ -42,7 +43,7 @@ class ProfileEditCoversViewModel @Inject constructor(
       .flatMap {
         val file = File(it)
         // A missing or zero-length file ends the chain here, before any upload request is built.
-        if (!file.exists() || file.length() <= 0) throw NoSuchFieldError()
+        if (!file.exists() || file.length() <= 0) throw FileNotFoundException(it)
 
         userRepository.doUploadUserBackgroundPicture(
           profileId.toLong(),
