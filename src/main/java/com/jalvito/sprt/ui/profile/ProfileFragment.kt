@@ -225,7 +225,7 @@ class ProfileFragment : BaseFragment() {
 
     /**
      * Moves the photo background with the parallax view. For example, an offset of -200 px with a
-     * multiplier of 0.5 gives a translation of -100 px. Nothing moves unless binding.vParallax sits
+     * multiplier of 0.5 gives a translation of -100 px. Nothing moves unless vParallax sits
      * directly in a CollapsingToolbarLayout.
      */
     private val offsetListener = AppBarLayout.OnOffsetChangedListener { appBarLayout, verticalOffset ->
