@@ -9,6 +9,7 @@ import com.jalvito.sprt.ui.common.extension.mimeType
 import io.reactivex.Single
 import io.reactivex.rxkotlin.subscribeBy
 import java.io.File
+import java.io.FileNotFoundException
 import javax.inject.Inject
 import okhttp3.MediaType
 import okhttp3.MultipartBody
@@ -42,11 +43,12 @@ class ProfileEditCoversViewModel @Inject constructor(
       .flatMap {
         val file = File(it)
         // A missing or zero-length file ends the chain here, before any upload request is built.
-        if (!file.exists() || file.length() <= 0) throw NoSuchFieldError()
+        if (!file.exists() || file.length() <= 0) throw FileNotFoundException(it)
 
         userRepository.doUploadUserBackgroundPicture(
           profileId.toLong(),
-          picture = MultipartBody.Part.createFormData(
+          null,
+          file = MultipartBody.Part.createFormData(
             "picture",
             file.name,
             RequestBody.create(MediaType.parse(file.mimeType), file)
@@ -65,7 +67,7 @@ class ProfileEditCoversViewModel @Inject constructor(
 
   fun deleteCover(showProgress: Boolean, profileId: Int, cover: String) {
     disposables.add(Single.just(cover)
-      .flatMap { userRepository.doDeleteUserBackgroundPicture(profileId, getFileNameFromUrl(cover)) }
+      .flatMap { userRepository.doDeleteUserBackgroundPicture(profileId.toLong(), getFileNameFromUrl(cover)) }
       .flatMap { userRepository.doGetUserBackgroundPictures(profileId.toLong()) }
       .applySchedulers()
       .doOnSubscribe {
@@ -79,7 +81,7 @@ class ProfileEditCoversViewModel @Inject constructor(
 
   fun setAsAvatar(showProgress: Boolean, profileId: Int, cover: String) {
     disposables.add(Single.just(cover)
-      .flatMap { userRepository.doSetUserBackgroundPictureAsMain(profileId,
+      .flatMap { userRepository.doSetUserBackgroundPictureAsMain(profileId.toLong(),
         getFileNameFromUrl(cover)
       ) }
       .applySchedulers()
