@@ -21,7 +21,7 @@ internal class CommentViewModelObserver(private val f: EventDetailsFragment) : O
                 // An empty list leaves the counter text and adapter contents as they were.
                 if (comments.data.isNotEmpty()) {
                     f.requireView().findViewById<TextView>(R.id.tvCommentsCounter).text = comments.data.size.toString()
-                    f.adapter.setComments(comments.data.toMutableList())
+                    f.adapter.comments = comments.data.toMutableList()
                     f.adapter.notifyDataSetChanged()
                 }
 

@@ -178,14 +178,14 @@ class EventDetailsFragment : LocationFragment(), Toolbar.OnMenuItemClickListener
     }
 
     private lateinit var googleMap: GoogleMap
-    private lateinit var viewModel: EventDetailsFragmentViewModel
+    internal lateinit var viewModel: EventDetailsFragmentViewModel
     private var isFinishedEvent = false
-    private var isFloatingActionShown = false
+    internal var isFloatingActionShown = false
 
-    private lateinit var adapter: EventDetailsCommentsAdapter
-    private var location: Location? = null
-    private var profile: UserProfile? = null
-    private var event: Event? = null
+    internal lateinit var adapter: EventDetailsCommentsAdapter
+    internal var location: Location? = null
+    internal var profile: UserProfile? = null
+    internal var event: Event? = null
     private var appBarBottom: Int = 0
 
     private var savedSystemUiVisibilityFlag = 0
@@ -379,27 +379,12 @@ class EventDetailsFragment : LocationFragment(), Toolbar.OnMenuItemClickListener
             updateEvent()
         }
 
-        PermissionUtil.ensurePermission(requireActivity(), Callable {
-            subscribeForLocationUpdates()
-        }, null,
+        PermissionUtil.ensurePermission(requireActivity(), ConfigEventDetailsViewCallable(this), null,
             android.Manifest.permission.ACCESS_COARSE_LOCATION,
             android.Manifest.permission.ACCESS_FINE_LOCATION
         )
 
-        nestedScrollView.setOnScrollChangeListener(NestedScrollView.OnScrollChangeListener { _, _, _, _, _ ->
-            val isShow = (toolbar.height + vParallax.height + nestedScrollView.scrollY) > nestedScrollView.scrollY +
-                    rlButtons.top - resources.getDimensionPixelSize(R.dimen.common_space_mid)
-
-            // The flag makes the container toggle only on a change of state, not on every scroll
-            // step.
-            if (isShow && !isFloatingActionShown) {
-                (activity?.findViewById<View?>(R.id.vBottomFloatingActionContainer))?.visible()
-                isFloatingActionShown = true
-            } else if (!isShow && isFloatingActionShown) {
-                (activity?.findViewById<View?>(R.id.vBottomFloatingActionContainer))?.gone()
-                isFloatingActionShown = false
-            }
-        })
+        nestedScrollView.setOnScrollChangeListener(NestedScrollChangeListener(ConfigEventDetailsViewScrollListener(this)))
 
         adapter = EventDetailsCommentsAdapter(isFinishedEvent, true)
         adapter.setOnItemCLickListener(this)
@@ -455,7 +440,7 @@ class EventDetailsFragment : LocationFragment(), Toolbar.OnMenuItemClickListener
                                         showPaymentOptions()
                                     } else {
                                         eventData.id?.let {
-                                            viewModel.joinEvent(it)
+                                            viewModel.joinEvent(it.toLong())
                                         }
                                     }
                                 }
@@ -554,14 +539,14 @@ class EventDetailsFragment : LocationFragment(), Toolbar.OnMenuItemClickListener
             .negativeColor(resources.getColor(R.color.colorLightAccent))
             .onPositive { dialog, _ ->
                 dialog.dismiss()
-                viewModel.unJoinEvent(event!!.id!!)
+                viewModel.unJoinEvent(event!!.id!!.toLong())
             }
             .onNegative { _, _ -> }
             .build()
             .show()
     }
 
-    private fun showParticipantsLimitReachedDialog() {
+    internal fun showParticipantsLimitReachedDialog() {
         MaterialDialog.Builder(requireContext())
             .title(R.string.event_participants_limit_reached)
             .content(R.string.event_participants_limit_reached_info)
@@ -573,7 +558,7 @@ class EventDetailsFragment : LocationFragment(), Toolbar.OnMenuItemClickListener
             .show()
     }
 
-    private fun updateEvent() {
+    internal fun updateEvent() {
         event?.let {
             prepareFinishedEventAppearance()
             updateToolbar()
@@ -606,187 +591,27 @@ class EventDetailsFragment : LocationFragment(), Toolbar.OnMenuItemClickListener
     }
 
     private fun registerUserGenderObserver() {
-        viewModel.getProfileData.observe(this, Observer { resource ->
-            when (resource) {
-                is Resource.Loading -> (requireActivity() as BaseActivity).showGlobalProgress(R.string.global_loading)
-
-                is Resource.Success -> {
-                    (requireActivity() as BaseActivity).hideGlobalProgress()
-                    // The profile is needed for the gender check on join. If the request fails,
-                    // the previous value stays in place.
-                    profile = resource.data
-                }
-
-                is Resource.Error -> {
-                    (requireActivity() as BaseActivity).hideGlobalProgress()
-                }
-            }
-        })
+        viewModel.getProfileData.observe(this, UserGenderObserver(this))
     }
 
     private fun registerSingleEventObserver() {
-        viewModel.singleEventData.observe(this, Observer { resource ->
-            when (resource) {
-                is Resource.Loading -> {
-                    // Loading shows the content again and hides the error view, so a reload after
-                    // an error restores the layout.
-                    error_view.gone()
-                    appbar.visible()
-                    nestedScrollView.visible()
-                    scrimInsetsFrameLayout.visible()
-                    showGlobalProgress()
-                }
-
-                is Resource.Success -> {
-                    hideGlobalProgress()
-                    event = resource.data
-
-                    updateEvent()
-                }
-
-                is Resource.Error -> {
-                    // An error replaces the whole content with the error view.
-                    hideGlobalProgress()
-                    error_view.visible()
-                    error_view.bindThrowable(resource.throwable)
-                    appbar.gone()
-                    nestedScrollView.gone()
-                    scrimInsetsFrameLayout.gone()
-                }
-            }
-        })
+        viewModel.singleEventData.observe(this, EventDetailsSingleEventObserver(this))
     }
 
     private fun registerDeleteViewModelObserver() {
-        viewModel.deleteEventData.observe(this, Observer { resource ->
-            when (resource) {
-                is Resource.Loading -> (requireActivity() as BaseActivity).showGlobalProgress(R.string.global_loading)
-
-                is Resource.Success -> {
-                    (requireActivity() as BaseActivity).hideGlobalProgress()
-
-                    // The deleted event's id is broadcast before the activity finishes, so lists
-                    // elsewhere can drop it.
-                    val intent = Intent("action-event-changed")
-                    intent.putExtra("event-deleted", event?.id)
-                    activity?.sendBroadcast(intent)
-
-                    activity?.finish()
-                }
-
-                is Resource.Error -> {
-                    (requireActivity() as BaseActivity).hideGlobalProgress()
-                }
-            }
-        })
+        viewModel.deleteEventData.observe(this, EventDetailsDeleteObserver(this))
     }
 
     private fun registerTicketViewModelObserver() {
-        viewModel.ticketEventData.observe(this, Observer { resource ->
-            when (resource) {
-                is Resource.Loading -> (requireActivity() as BaseActivity).showGlobalProgress(R.string.global_loading)
-
-                is Resource.Success -> {
-                    (requireActivity() as BaseActivity).hideGlobalProgress()
-                    // A ticket request reloads the event, so the ticket and refund state on screen
-                    // match the server.
-                    event?.id?.let {
-                        viewModel.getEvent(it)
-                    }
-                }
-
-                is Resource.Error -> {
-                    (requireActivity() as BaseActivity).hideGlobalProgress()
-                }
-            }
-        })
+        viewModel.ticketEventData.observe(this, TicketObserver(this))
     }
 
     private fun registerJoinViewModelObserver() {
-        viewModel.joinData.observe(this, Observer { resource ->
-            when (resource) {
-                is Resource.Loading -> {
-                    error_view.gone()
-                    appbar.visible()
-                    nestedScrollView.visible()
-                    scrimInsetsFrameLayout.visible()
-                    showGlobalProgress()
-                }
-
-                is Resource.Success -> {
-                    hideGlobalProgress()
-                    // Only a result carrying data counts as a completed join, while a Unit payload
-                    // changes nothing.
-                    if (resource.data != Unit) {
-                        if (event?.isForSaleViaApp == true) {
-                            event?.let {
-                                // A paid join reloads the event, then plays the success animation
-                                // before opening the tickets screen.
-                                viewModel.getEvent(it.id?.toLong()!!)
-
-                                showSuccessAnimation {
-                                    event?.id?.let {
-                                        it1 -> requireActivity().startActivity<TicketsActivity>("event_id" to it1)
-                                    }
-                                }
-                            }
-                        } else {
-                            updateEvent()
-                        }
-
-                        // Other screens are told through the "action-event-changed" broadcast
-                        // which event was joined.
-                        val intent = Intent("action-event-changed")
-                        intent.putExtra("event-joined", event?.id)
-                        activity?.sendBroadcast(intent)
-                    }
-                }
-
-                is Resource.Error -> {
-                    hideGlobalProgress()
-                    error_view.visible()
-                    error_view.bindThrowable(resource.throwable)
-                    appbar.gone()
-                    nestedScrollView.gone()
-                    scrimInsetsFrameLayout.gone()
-                }
-            }
-        })
+        viewModel.joinData.observe(this, EventDetailsJoinObserver(this))
     }
 
     private fun registerCommentViewModelObserver() {
-        viewModel.getCommentsData.observe(this, Observer { resource ->
-            when (resource) {
-                is Resource.Loading -> {
-                    error_view.gone()
-                    appbar.gone()
-                    nestedScrollView.gone()
-                    scrimInsetsFrameLayout.gone()
-                    showGlobalProgress()
-                }
-
-                is Resource.Success -> {
-                    hideGlobalProgress()
-                    // An empty list clears the counter instead of showing 0.
-                    if (resource.data.isEmpty()) {
-                        tvCommentsCounter.text = null
-                    } else {
-                        tvCommentsCounter.text = resource.data.size.toString()
-                    }
-                    adapter.comments = resource.data as ArrayList<Comment>
-                    bindSeeAllCommentButton(resource.data.size)
-                }
-
-                is Resource.Error -> {
-                    hideGlobalProgress()
-                    error_view.visible()
-                    error_view.bindThrowable(resource.throwable)
-                    appbar.gone()
-                    nestedScrollView.gone()
-                    scrimInsetsFrameLayout.gone()
-                }
-            }
-        })
+        viewModel.getCommentsData.observe(this, CommentViewModelObserver(this))
     }
 
     private fun registerDeleteCommentViewModelObserver() {
@@ -848,12 +673,7 @@ class EventDetailsFragment : LocationFragment(), Toolbar.OnMenuItemClickListener
 
                 updateComments()
                 // The "see all" button opens the full comments screen for this event.
-                bSeeAllComments.onClick {
-                    it?.getContext()?.let {
-                        activity?.startActivity<EventActivityComments>(
-                            EXTRA_EVENT to event)
-                    }
-                }
+                bSeeAllComments.onClick(handler = launchComments(event, this))
             } else {
                 updatePrice(event)
 
@@ -944,7 +764,7 @@ class EventDetailsFragment : LocationFragment(), Toolbar.OnMenuItemClickListener
         tvEventDetailsPrice.text = "${event.readablePrice} ${event.currency?.symbol}"
     }
 
-    private fun openNavigation(latLng: LatLng?) {
+    internal fun openNavigation(latLng: LatLng?) {
         // A null position leaves both coordinates blank in the directions URI.
         val lat = latLng?.latitude ?: ""
         val lng = latLng?.longitude ?: ""
@@ -1139,7 +959,7 @@ class EventDetailsFragment : LocationFragment(), Toolbar.OnMenuItemClickListener
         activity?.startActivity(ProfileActivity.newIntent(requireContext(), userId))
     }
 
-    private fun updateComments() {
+    internal fun updateComments() {
         // Comments are loaded only once the event is known, because the request needs its id.
         if (event != null) {
             vCommentsDivider.visible()
@@ -1148,7 +968,7 @@ class EventDetailsFragment : LocationFragment(), Toolbar.OnMenuItemClickListener
         }
     }
 
-    private fun bindSeeAllCommentButton(commentsCount: Int) {
+    internal fun bindSeeAllCommentButton(commentsCount: Int) {
         // With three or more comments the "see all" button appears next to the add button, so the
         // add button drops its end margin. Otherwise it gets the standard side margin.
         if (commentsCount >= 3) {
@@ -1191,11 +1011,7 @@ class EventDetailsFragment : LocationFragment(), Toolbar.OnMenuItemClickListener
         // remove the comment, if the comment was from the current user OR the current user is the owner of the event
         if (Prefs.getString(PrefKeys.USER_ID, "") == comment?.from?.userId ||
             event?.hostedBy?.userId == Prefs.getString(PrefKeys.USER_ID, "")) {
-            view.findViewById<LinearLayout>(R.id.vRemove).setOnClickListener {
-                viewModel.removeComment(
-                    event?.id?.toLong()!!, comment?.id?.toLong()!!, position)
-                bottomSheetDialog.dismiss()
-            }
+            view.findViewById<LinearLayout>(R.id.vRemove).setOnClickListener(EditCommentClickListener(this, bottomSheetDialog, comment, position))
         } else {
             view.findViewById<LinearLayout>(R.id.vRemove).gone()
         }
@@ -1313,7 +1129,7 @@ class EventDetailsFragment : LocationFragment(), Toolbar.OnMenuItemClickListener
             // screen opens behind the success animation.
             llPayment.findViewById<ImageView>(R.id.ivClosePaymentMethod).callOnClick()
             event?.id?.let {
-                viewModel.getEvent(it)
+                viewModel.getEvent(it.toLong())
                 showSuccessAnimation {
                     requireActivity().startActivity<TicketsActivity>("event_id" to it)
                 }
@@ -1347,8 +1163,7 @@ class EventDetailsFragment : LocationFragment(), Toolbar.OnMenuItemClickListener
         llPayment.vPaymentMethodGooglePay.tvPaymentMethodText.text = getString(R.string.payment_options_google_pay)
 
         llPayment.ivClosePaymentMethod.onClick {
-            llPayment.gone()
-            vFadedBackground.gone()
+            slideDownPaymentOptions()
         }
 
         // The payments client uses the production wallet environment.
@@ -1402,7 +1217,7 @@ class EventDetailsFragment : LocationFragment(), Toolbar.OnMenuItemClickListener
             uiSettings?.isMyLocationButtonEnabled = false
             // With all gestures off, the embedded map is a static preview. Taps open the
             // full-screen map instead.
-            uiSettings?.isAllGesturesEnabled = false
+            uiSettings?.setAllGesturesEnabled(false)
 
             setOnMapClickListener {
                 // The event's own sport is preferred, and the first of its sports is the fallback.

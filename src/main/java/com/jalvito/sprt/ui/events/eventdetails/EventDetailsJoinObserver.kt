@@ -1,5 +1,7 @@
 package com.jalvito.sprt.ui.events.eventdetails
 
+import android.content.Intent
+import android.os.Parcelable
 import android.view.HapticFeedbackConstants
 import androidx.appcompat.widget.AppCompatButton
 import androidx.core.widget.NestedScrollView
@@ -32,6 +34,16 @@ class EventDetailsJoinObserver(val fragment: EventDetailsFragment) :
                     HapticFeedbackConstants.VIRTUAL_KEY,
                     HapticFeedbackConstants.FLAG_IGNORE_GLOBAL_SETTING
                 )
+
+            // Other screens are told through the "action-event-changed" broadcast which event was
+            // joined.
+            if (result.data == true) {
+                fragment.event?.let {
+                    val intent = Intent(Event.ACTION_EVENT_CHANGED)
+                    intent.putExtra(Event.EXTRA_EVENT_CHANGED, it as Parcelable)
+                    fragment.activity?.sendBroadcast(intent)
+                }
+            }
 
             // A true result whose event status is not JOINED shows nothing and keeps the calendar
             // entry.

@@ -40,7 +40,7 @@ class AddCommentActivity : BaseActivity() {
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
-    viewModel = ViewModelProviders.of(this, getViewModelFactory())
+    viewModel = ViewModelProviders.of(this, viewModelFactory)
       .get(AddCommentActivityViewModel::class.java)
 
     ivBack.onClick {

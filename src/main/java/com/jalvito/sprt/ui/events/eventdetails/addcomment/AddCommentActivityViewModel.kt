@@ -21,9 +21,9 @@ class AddCommentActivityViewModel @Inject constructor(
   private val sportLocationsRepository: SportLocationsRepository
 ) : BaseViewModel() {
 
-  private val liveData = MutableLiveData<Resource>()
+  private val liveData = MutableLiveData<Resource<*>>()
 
-  fun getLiveData(): MutableLiveData<Resource> = liveData
+  fun getLiveData(): MutableLiveData<Resource<*>> = liveData
 
   fun addComment(eventId: Long, comment: CommentRequest) {
     val disposable = sportLocationsRepository.doAddEventComment(eventId, comment)
@@ -41,7 +41,7 @@ class AddCommentActivityViewModel @Inject constructor(
       )
 
     // Kept in the view model's disposables rather than left unreferenced.
-    getDisposables().add(disposable)
+    disposables.add(disposable)
   }
 
   fun editComment(eventId: Long, commentId: Long, commentEditRequest: CommentEditRequest) {
@@ -58,7 +58,7 @@ class AddCommentActivityViewModel @Inject constructor(
         }
       )
 
-    getDisposables().add(disposable)
+    disposables.add(disposable)
   }
 
 }

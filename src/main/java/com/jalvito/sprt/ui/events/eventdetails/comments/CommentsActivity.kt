@@ -52,7 +52,7 @@ class CommentsActivity : BaseActivity(), EventDetailsCommentsAdapter.ItemClickLi
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         viewModel =
-            ViewModelProviders.of(this, getViewModelFactory())
+            ViewModelProviders.of(this, viewModelFactory)
                 .get(CommentsActivityViewModel::class.java)
 
         findViewById<ImageView>(R.id.ivBack).onClick {
@@ -75,7 +75,7 @@ class CommentsActivity : BaseActivity(), EventDetailsCommentsAdapter.ItemClickLi
         super.onResume()
         // This runs on first start and after every return from another screen, replacing the
         // intent-supplied list with fresh data.
-        event?.id?.let { viewModel.getComments(it)}
+        event?.id?.let { viewModel.getComments(it.toLong())}
     }
 
     private fun configCommentsView() {
@@ -84,7 +84,7 @@ class CommentsActivity : BaseActivity(), EventDetailsCommentsAdapter.ItemClickLi
                 findViewById<LinearLayout>(R.id.llCommentInput).gone()
             }
             adapter = EventDetailsCommentsAdapter(it, false)
-            adapter.setComments(comments)
+            adapter.comments = comments
             adapter.setOnItemCLickListener(this)
             findViewById<RecyclerView>(R.id.rvComments).layoutManager = LinearLayoutManager(App.context)
             findViewById<RecyclerView>(R.id.rvComments).adapter = adapter
@@ -94,7 +94,7 @@ class CommentsActivity : BaseActivity(), EventDetailsCommentsAdapter.ItemClickLi
 
     private fun configListeners() {
         findViewById<SwipeRefreshLayout>(R.id.swlRefreshComments).setOnRefreshListener {
-            event?.id?.let { viewModel.getComments(it) }
+            event?.id?.let { viewModel.getComments(it.toLong()) }
         }
 
         findViewById<ImageView>(R.id.bSendComment).onClick {
@@ -102,7 +102,7 @@ class CommentsActivity : BaseActivity(), EventDetailsCommentsAdapter.ItemClickLi
             if (!findViewById<EditText>(R.id.etCommentText).text?.toString().isNullOrEmpty()) {
                 val commentReq = CommentRequest()
                 commentReq.body = findViewById<EditText>(R.id.etCommentText).text?.toString() ?: ""
-                event?.id?.let { viewModel.addComment(it, commentReq) }
+                event?.id?.let { viewModel.addComment(it.toLong(), commentReq) }
             }
         }
     }
@@ -114,7 +114,7 @@ class CommentsActivity : BaseActivity(), EventDetailsCommentsAdapter.ItemClickLi
                     // Every terminal state stops the spinner, whether it came from a pull or from
                     // onResume.
                     findViewById<SwipeRefreshLayout>(R.id.swlRefreshComments).isRefreshing = false
-                    adapter.setComments(it.data.toMutableList())
+                    adapter.comments = it.data.toMutableList()
                     adapter.notifyDataSetChanged()
                 }
                 is Resource.Error -> findViewById<SwipeRefreshLayout>(R.id.swlRefreshComments).isRefreshing = false
@@ -133,7 +133,7 @@ class CommentsActivity : BaseActivity(), EventDetailsCommentsAdapter.ItemClickLi
                     // The text is cleared only after the server accepts the comment, so a failed
                     // send keeps the typed text.
                     findViewById<EditText>(R.id.etCommentText).setText(null)
-                    event?.id?.let { viewModel.getComments(it) }
+                    event?.id?.let { viewModel.getComments(it.toLong()) }
                 }
                 is Resource.Error -> hideGlobalProgress()
                 is Resource.Loading -> showGlobalProgress()

@@ -234,7 +234,7 @@ class ShareEventFragment : BaseFragment() {
                     put("eventId", "${it.eventId}")
                 }
             }
-            GetSocial.createInviteLink(this, object : im.getsocial.sdk.Callback<String>() {
+            GetSocial.createInviteLink(this, object : im.getsocial.sdk.Callback<String> {
                 override fun onSuccess(shareUrl: String?) {
                     shareUrl?.let {
                         linkListener(it)

@@ -83,7 +83,7 @@ class EventParticipantsInviteActivity : BaseActivity(), EventParticipantsInviteA
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        viewModel = ViewModelProviders.of(this, getViewModelFactory()).get(EventParticipantsInviteViewModel::class.java)
+        viewModel = ViewModelProviders.of(this, viewModelFactory).get(EventParticipantsInviteViewModel::class.java)
 
         val rvUsers = findViewById<RecyclerView>(R.id.rv_users)
         rvUsers.layoutManager = LinearLayoutManager(this)
@@ -267,7 +267,7 @@ class EventParticipantsInviteActivity : BaseActivity(), EventParticipantsInviteA
     }
 
     private fun registerMoreLoadingObserver() {
-        viewModel.getMoreLoadingLiveData().observe(this, Observer {
+        viewModel.moreLoadingLiveData.observe(this, Observer {
             // Adds a footer row to the list; it stays until the next successful page calls
             // removeLoadingView.
             adapter.addLoadingView()
@@ -276,7 +276,7 @@ class EventParticipantsInviteActivity : BaseActivity(), EventParticipantsInviteA
 
 
     private fun registerLoadingObserver() {
-        viewModel.getLoadingLiveData().observe(this, Observer {
+        viewModel.loadingLiveData.observe(this, Observer {
             if (it == true) {
                 showGlobalProgress()
             } else {
@@ -286,7 +286,7 @@ class EventParticipantsInviteActivity : BaseActivity(), EventParticipantsInviteA
     }
 
     private fun registerUsersObserver() {
-        viewModel.getUsersLiveData().observe(this, Observer { usersResource ->
+        viewModel.usersLiveData.observe(this, Observer { usersResource ->
             when {
                 usersResource is Resource.Success -> {
                     findViewById<CustomErrorView>(R.id.error_view).gone()
@@ -305,7 +305,7 @@ class EventParticipantsInviteActivity : BaseActivity(), EventParticipantsInviteA
                     } else {
                         findViewById<RecyclerView>(R.id.rv_users).visible()
                         findViewById<View>(R.id.empty_view).gone()
-                        adapter.setLoading(false)
+                        adapter.isLoading = false
                         adapter.addAll(ls.toList())
                         findViewById<SearchView>(R.id.sv_search).clearFocus()
                     }
@@ -333,7 +333,7 @@ class EventParticipantsInviteActivity : BaseActivity(), EventParticipantsInviteA
     }
 
     private fun registerSendInvitesObserver() {
-        viewModel.getSendInvitesLiveData().observe(this, Observer { it ->
+        viewModel.sendInvitesLiveData.observe(this, Observer { it ->
             when {
                 it is Resource.Success<*> -> {
                     // Success data is assumed to be the Long array that was sent, so an empty

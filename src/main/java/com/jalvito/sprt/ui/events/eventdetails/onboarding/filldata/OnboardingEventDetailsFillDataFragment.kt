@@ -95,7 +95,7 @@ class OnboardingEventDetailsFillDataFragment : OnboardingBaseFragment() {
             // Sets isGenderSelected, so picking a new photo later does not drop the bar back to
             // 50.
             setGenderSelection(profile.gender!!)
-            gcGender.setGender(profile.gender!!)
+            gc_gender.setGender(profile.gender!!)
         } else if (profile.profilePictureUrl != null) {
             expandable_layout.expand()
             pbAction.setProgress(50)
@@ -111,9 +111,9 @@ class OnboardingEventDetailsFillDataFragment : OnboardingBaseFragment() {
 
         // The gender listener is registered only after the stored gender was applied above, which
         // is why setGenderSelection is called there directly.
-        gcGender.setTransparentSelectionDrawable()
-        gcGender.hideAllGender()
-        gcGender.setOnGenderChangedListener(object : GenderCheck.OnGenderChangedListener {
+        gc_gender.setTransparentSelectionDrawable()
+        gc_gender.hideAllGender()
+        gc_gender.setOnGenderChangedListener(object : GenderCheck.OnGenderChangedListener {
             override fun onGenderChanged(gender: Gender) {
                 setGenderSelection(gender)
             }
