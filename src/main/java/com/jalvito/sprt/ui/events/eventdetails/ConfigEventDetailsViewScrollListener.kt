@@ -9,7 +9,7 @@ import com.jalvito.sprt.ui.common.extension.gone
 import com.jalvito.sprt.ui.common.extension.visible
 
 internal class ConfigEventDetailsViewScrollListener(
-    private val f: EventDetailsFragment) : (NestedScrollView?, scrollX: Int, scrollY: Int, oldScrollX: Int, oldScrollY: Int) -> Unit {
+    private val f: EventDetailsFragment) : (NestedScrollView?, Int, Int, Int, Int) -> Unit {
 
     override fun invoke(v: NestedScrollView?, scrollX: Int, scrollY: Int, oldScrollX: Int, oldScrollY: Int) {
         // The floating action should show once the scroll offset passes the bottom edge of the

@@ -88,7 +88,7 @@ class EventDetailsCommentsAdapter(isFinishedEvent: Boolean, isCommentPreview: Bo
                 }
                 // The trailing space separates name from body; a null name formats as "null ".
                 // Example: "Ann" and "Hi" give "Ann Hi".
-                val userName = String.format("%s ", comment?.from?.name)
+                val userName = String.format("%s ", comment?.from?.getName())
                 // Exclusive bounds keep the bold from spreading into the appended body.
                 val ssb = SpannableStringBuilder().append(userName, StyleSpan(Typeface.BOLD), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE).append(comment?.body)
                 tvCommentText.text = ssb

@@ -26,8 +26,7 @@ class EventDetailsDeleteObserver(val fragment: EventDetailsFragment) :
             fragment.event?.let {
                 // Uses the fragment's own event rather than the result, so nothing is removed when
                 // the fragment holds none.
-                removeFromCalendar(
-                    it,
+                it.removeFromCalendar(
                     fragment.requireActivity()
                 )
             }

@@ -808,7 +808,7 @@ class EventDetailsFragment : LocationFragment(), Toolbar.OnMenuItemClickListener
         } else {
             ivHostAvatar.setImageResource(R.drawable.photo_register)
         }
-        tvHostName.text = host?.name
+        tvHostName.text = host?.getName()
 
         vHost.setOnClickListener {
             // The host's profile opens only when the host has a user id.
@@ -1073,8 +1073,8 @@ class EventDetailsFragment : LocationFragment(), Toolbar.OnMenuItemClickListener
             }
             R.id.menu_calendar -> {
                 event?.let {
-                    addToCalendar(
-                        it, requireActivity(),
+                    it.addToCalendar(
+                        requireActivity(),
                         {
                             MaterialDialog.Builder(requireActivity())
                                 .title(getString(R.string.event_details_add_to_calendar))
@@ -1283,7 +1283,7 @@ class EventDetailsFragment : LocationFragment(), Toolbar.OnMenuItemClickListener
             ContextCompat.getColor(requireContext(), R.color.colorLightAccent),
             Color.WHITE,
             eventSport,
-            object : MapUtil.BitmapCallback {
+            object : MapUtil.BitmapCallback() {
                 override fun onSuccess(bitmap: Bitmap, bitmapSelected: Bitmap) {
                     createAndAddPin(location, bitmapSelected)
                 }

@@ -164,7 +164,7 @@ class EventDetailsFragmentViewModel @Inject constructor(
      */
     fun deleteEvent(event: Event?) {
         disposables.add(
-            eventsRepository.doDeleteEvent(event?.eventId!!)
+            eventsRepository.doDeleteEvent(event?.eventId!!.toLong())
                 .applySchedulers()
                 .doOnSubscribe { deleteEventData.value = Resource.Loading() }
                 .subscribeBy(onError = {

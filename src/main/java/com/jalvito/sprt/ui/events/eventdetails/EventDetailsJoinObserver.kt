@@ -62,8 +62,7 @@ class EventDetailsJoinObserver(val fragment: EventDetailsFragment) :
             } else if (result.data != true) {
                 // Covers false and null data alike, since the check is against true.
                 fragment.event?.let {
-                    removeFromCalendar(
-                        it,
+                    it.removeFromCalendar(
                         fragment.requireActivity()
                     )
                 }

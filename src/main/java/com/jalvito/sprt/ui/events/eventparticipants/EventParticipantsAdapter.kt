@@ -33,7 +33,7 @@ class EventParticipantsAdapter : RecyclerView.Adapter<EventParticipantsAdapter.P
 
     class ParticipantViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         fun bind(item: EventParticipant?): View? {
-            itemView.tv_participant_name.text = String.format("%s", item?.userProfile?.name)
+            itemView.tv_participant_name.text = String.format("%s", item?.userProfile?.getName())
             itemView.tv_participant_city.text = (item?.userProfile?.location?.city ?: "")
             itemView.iv_participant_avatar.setImageUrl(item?.userProfile?.profileSmallPictureUrl
                     ?: "", R.drawable.ic_profile_placeholder)

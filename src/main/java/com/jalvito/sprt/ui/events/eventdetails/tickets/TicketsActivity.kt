@@ -47,7 +47,7 @@ class TicketsActivity : BaseActivity() {
         // PagerSnapHelper throws if a fling listener is already set, so it is cleared before
         // attaching.
         rvTickets.onFlingListener = null
-        rvTickets.adapter = TicketsHorizontalListAdapter(mutableListOf())
+        rvTickets.adapter = TicketsHorizontalListAdapter(arrayListOf())
         // Snaps to one ticket per swipe.
         PagerSnapHelper().attachToRecyclerView(rvTickets)
 

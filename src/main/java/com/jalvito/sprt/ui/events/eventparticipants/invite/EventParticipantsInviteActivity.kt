@@ -318,7 +318,7 @@ class EventParticipantsInviteActivity : BaseActivity(), EventParticipantsInviteA
                     }
                 }
 
-                usersResource is Resource.Loading<*> -> {
+                usersResource is Resource.Loading -> {
                     findViewById<CustomErrorView>(R.id.error_view).gone()
                     findViewById<SearchView>(R.id.sv_search).clearFocus()
                 }
@@ -357,7 +357,7 @@ class EventParticipantsInviteActivity : BaseActivity(), EventParticipantsInviteA
                         }
                     }
                 }
-                it is Resource.Loading<*> -> {
+                it is Resource.Loading -> {
                     findViewById<CustomErrorView>(R.id.error_view).gone()
                     showGlobalProgress()
                 }

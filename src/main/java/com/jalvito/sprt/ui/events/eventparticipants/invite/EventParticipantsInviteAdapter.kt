@@ -200,7 +200,7 @@ class EventParticipantsInviteAdapter(
 
         fun bind(item: EventParticipant?, isSelected: Boolean, isStatusUndefined: Boolean) {
 
-            itemView.findViewById<TextView>(R.id.tv_participant_name).text = item?.userProfile?.name
+            itemView.findViewById<TextView>(R.id.tv_participant_name).text = item?.userProfile?.getName()
 
             val city = item?.userProfile?.location?.city
             val country = item?.userProfile?.location?.country

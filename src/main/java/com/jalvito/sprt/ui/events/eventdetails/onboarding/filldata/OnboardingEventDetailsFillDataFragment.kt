@@ -95,7 +95,7 @@ class OnboardingEventDetailsFillDataFragment : OnboardingBaseFragment() {
             // Sets isGenderSelected, so picking a new photo later does not drop the bar back to
             // 50.
             setGenderSelection(profile.gender!!)
-            gc_gender.setGender(profile.gender!!)
+            gc_gender.gender = profile.gender!!
         } else if (profile.profilePictureUrl != null) {
             expandable_layout.expand()
             pbAction.setProgress(50)
@@ -113,11 +113,11 @@ class OnboardingEventDetailsFillDataFragment : OnboardingBaseFragment() {
         // is why setGenderSelection is called there directly.
         gc_gender.setTransparentSelectionDrawable()
         gc_gender.hideAllGender()
-        gc_gender.setOnGenderChangedListener(object : GenderCheck.OnGenderChangedListener {
+        gc_gender.onGenderChangedListener = object : GenderCheck.OnGenderChangedListener {
             override fun onGenderChanged(gender: Gender) {
                 setGenderSelection(gender)
             }
-        })
+        }
 
         // Saving is allowed only once the bar is full, which happens only after a gender is
         // selected.

@@ -8,7 +8,7 @@ import com.jalvito.sprt.service.model.UserProfile
 import com.jalvito.sprt.service.repository.UserRepository
 import com.jalvito.sprt.ui.common.base.BaseViewModel
 import com.jalvito.sprt.ui.common.base.Resource
-import com.jalvito.sprt.ui.common.extension.getMimeType
+import com.jalvito.sprt.ui.common.extension.mimeType
 import com.jalvito.sprt.ui.common.extension.applySchedulers
 import com.jalvito.sprt.ui.common.util.UserInfoUtil
 import com.pixplicity.easyprefs.library.Prefs
@@ -59,7 +59,7 @@ class OnboardingEventDetailsFillDataFragmentViewModel @Inject constructor(
                                             profile.userProfileId!!.toLong(),
                                             null,
                                             MultipartBody.Part.createFormData("picture", file.name,
-                                                    RequestBody.create(MediaType.parse(file.getMimeType()), file)))
+                                                    RequestBody.create(MediaType.parse(file.mimeType), file)))
                                 else -> Single.just(it)
                             }
                         }

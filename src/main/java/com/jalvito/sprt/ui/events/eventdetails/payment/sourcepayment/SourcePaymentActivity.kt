@@ -77,6 +77,7 @@ class SourcePaymentActivity : BaseActivity() {
                     hideGlobalProgress()
                     failed(null)
                 }
+                else -> Unit
             }
         })
     }
@@ -100,6 +101,7 @@ class SourcePaymentActivity : BaseActivity() {
                     hideGlobalProgress()
                     failed(null)
                 }
+                else -> Unit
             }
         })
     }

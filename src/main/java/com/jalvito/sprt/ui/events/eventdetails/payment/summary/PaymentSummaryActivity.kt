@@ -105,6 +105,7 @@ class PaymentSummaryActivity : BaseActivity() {
      */
     private fun confirmCard(response: PendingIntentsResponse) {
         val eventId = event.id ?: return
+        val clientSecret = response.clientSecret ?: return paymentFailed(null)
         val card = Card.Builder(
             intent.getStringExtra("credit_card_number"),
             intent.getIntExtra("credit_card_exp_month", 0),
@@ -116,8 +117,9 @@ class PaymentSummaryActivity : BaseActivity() {
         response.stripeAccount?.let { stripe.setStripeAccount(it) }
         val params = PaymentIntentParams.createConfirmPaymentIntentWithPaymentMethodCreateParams(
             PaymentMethodCreateParams.create(card.toPaymentMethodParamsCard(), null),
-            response.clientSecret,
-            null
+            clientSecret,
+            // The app's own link, where Stripe sends the user back after a bank check.
+            "sprt://open"
         )
 
         disposables += Single.fromCallable { stripe.confirmPaymentIntentSynchronous(params, publishableKey) }
@@ -151,6 +153,7 @@ class PaymentSummaryActivity : BaseActivity() {
                     hideGlobalProgress()
                     paymentFailed(null)
                 }
+                else -> Unit
             }
         })
     }
@@ -167,6 +170,7 @@ class PaymentSummaryActivity : BaseActivity() {
                     hideGlobalProgress()
                     paymentFailed(null)
                 }
+                else -> Unit
             }
         })
     }
@@ -183,6 +187,7 @@ class PaymentSummaryActivity : BaseActivity() {
                     hideGlobalProgress()
                     paymentFailed(null)
                 }
+                else -> Unit
             }
         })
     }
