@@ -1,5 +1,7 @@
 package com.jalvito.sprt.ui.events.eventdetails
 
+import android.content.Intent
+import android.os.Parcelable
 import android.view.HapticFeedbackConstants
 import androidx.appcompat.widget.AppCompatButton
 import androidx.core.widget.NestedScrollView
@@ -33,6 +35,16 @@ class EventDetailsJoinObserver(val fragment: EventDetailsFragment) :
                     HapticFeedbackConstants.FLAG_IGNORE_GLOBAL_SETTING
                 )
 
+            // Other screens are told through the "action-event-changed" broadcast which event was
+            // joined.
+            if (result.data == true) {
+                fragment.event?.let {
+                    val intent = Intent(Event.ACTION_EVENT_CHANGED)
+                    intent.putExtra(Event.EXTRA_EVENT_CHANGED, it as Parcelable)
+                    fragment.activity?.sendBroadcast(intent)
+                }
+            }
+
             // A true result whose event status is not JOINED shows nothing and keeps the calendar
             // entry.
             if (result.data == true && fragment.event?.participationStatus == ParticipationStatus.JOINED) {
@@ -50,8 +62,7 @@ class EventDetailsJoinObserver(val fragment: EventDetailsFragment) :
             } else if (result.data != true) {
                 // Covers false and null data alike, since the check is against true.
                 fragment.event?.let {
-                    removeFromCalendar(
-                        it,
+                    it.removeFromCalendar(
                         fragment.requireActivity()
                     )
                 }
