@@ -142,9 +142,10 @@ abstract class BasePaginationListAdapter<T>(val recyclerView: RecyclerView) : Re
     fun getItem(position: Int) = items[position]
 
     fun addLoadingView() {
-        // Add loading item
+        // Add loading item (add() skips nulls, so the null row goes in here)
         if (items.size > 0) {
-            add(null)
+            items.add(null)
+            notifyItemInserted(items.size - 1)
         }
     }
 
