@@ -213,10 +213,10 @@ class ProfileFragment : BaseFragment() {
             getProfile()
         }
         binding.layoutDetails.llFollowersContainer.onClick {
-            requireActivity().startActivity(ProfileUserListActivity.newIntent(requireContext(), ProfileUserListFragment.Companion.ListType.FOLLOWERS, binding.profile?.userProfileId!!))
+            requireActivity().startActivity(ProfileUserListActivity.newIntent(requireContext(), ProfileUserListFragment.Companion.ListType.FOLLOWERS, binding.profile?.userProfileId!!.toLong()))
         }
         binding.layoutDetails.llFollowingContainer.onClick {
-            requireActivity().startActivity(ProfileUserListActivity.newIntent(requireContext(), ProfileUserListFragment.Companion.ListType.FOLLOWING, binding.profile?.userProfileId!!))
+            requireActivity().startActivity(ProfileUserListActivity.newIntent(requireContext(), ProfileUserListFragment.Companion.ListType.FOLLOWING, binding.profile?.userProfileId!!.toLong()))
         }
         binding.layoutDetails.llEventsContainer.onClick {
             requireActivity().startActivity<MyEventsActivity>(MyEventsActivity.EXTRA_USER_ID to userId, MyEventsActivity.EXTRA_PROFILE_ID to binding.profile?.userProfileId!!.toLong())

@@ -243,7 +243,7 @@ class ProfileEditActivity : BaseActivity() {
         // Today is the latest date that can be picked, so a birth date can't be in the future.
         datePickerDialog.maxDate = Calendar.getInstance()
         datePickerDialog.setThemeDark(false)
-        datePickerDialog.show(fragmentManager, "DatePickerDialog")
+        datePickerDialog.show(supportFragmentManager, "DatePickerDialog")
     }
 
     private fun chooseGender() {

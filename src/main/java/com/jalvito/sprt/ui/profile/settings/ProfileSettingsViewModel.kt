@@ -16,8 +16,8 @@ class ProfileSettingsViewModel @Inject constructor(
     private val accountRepository: AccountRepository
 ) : BaseViewModel() {
 
-    val logoutLiveData = MutableLiveData<Resource>()
-    val deleteAccountLiveData = MutableLiveData<Resource>()
+    val logoutLiveData = MutableLiveData<Resource<*>>()
+    val deleteAccountLiveData = MutableLiveData<Resource<*>>()
 
     fun logout() {
         val deviceUuid = Prefs.getString(PrefKeys.DEVICE_UUID, "")

@@ -272,6 +272,6 @@ class ProfileUserListFragment : BaseFragment(), BasePaginationListAdapter.OnItem
 
     override fun onItemCLick(position: Int) {
         // Every list item must carry a userId, or the !! throws when it is tapped.
-        startActivity(ProfileActivity.newIntent(requireContext(), adapter.getItem(position).userId!!))
+        startActivity(ProfileActivity.newIntent(requireContext(), adapter.getItem(position)!!.userId!!))
     }
 }

@@ -20,22 +20,22 @@ class UserFollowListAdapter(recyclerView: RecyclerView) :
     // The old items are copied before replacement so DiffUtil compares two separate lists. Only
     // the changed rows are notified, not a full refresh.
     fun setAll(items: List<UserFollowProfile>) {
-        val oldList = ArrayList(items)
+        val oldList = ArrayList(this.items)
         this.items = ArrayList(items)
         val diffResult = DiffUtil.calculateDiff(ProfileDiffCallback(oldList, this.items))
         diffResult.dispatchUpdatesTo(this)
     }
 
     // Rows count as the same item, with the same contents, only when userId matches.
-    inner class ProfileDiffCallback(val oldList: ArrayList<UserFollowProfile>,
-                                    val newList: ArrayList<UserFollowProfile>) : DiffUtil.Callback() {
-        override fun areItemsTheSame(oldItemPosition: Int, newItemPosition: Int) = oldList[oldItemPosition].userId == newList[newItemPosition].userId
+    inner class ProfileDiffCallback(val oldList: ArrayList<UserFollowProfile?>,
+                                    val newList: ArrayList<UserFollowProfile?>) : DiffUtil.Callback() {
+        override fun areItemsTheSame(oldItemPosition: Int, newItemPosition: Int) = oldList[oldItemPosition]?.userId == newList[newItemPosition]?.userId
         override fun getOldListSize(): Int = oldList.size
 
         override fun getNewListSize(): Int = newList.size
 
         override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int) =
-                oldList[oldItemPosition].userId == newList[newItemPosition].userId
+                oldList[oldItemPosition]?.userId == newList[newItemPosition]?.userId
     }
 
     class ProfileViewHolder(view: View) : BaseItemViewHolder<UserFollowProfile>(view) {

@@ -8,7 +8,7 @@ class FetchLocationAction(private val fragment: MapFragment,
     override fun invoke() {
         fragment.requestLocation({ location ->
             fragment.userLocation = location
-            val lng = LatLng(location.latitude, location.longitude)
+            val lng = LatLng(location!!.latitude, location.longitude)
             // The camera only jumps when no details panel is shown, no marker is selected and the
             // caller asked for it. This keeps the view on whatever the user is looking at.
             if (!fragment.detailsShown && fragment.selectedMarker == null && animateToLocation) {
