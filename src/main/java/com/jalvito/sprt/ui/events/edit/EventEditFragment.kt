@@ -183,9 +183,9 @@ class EventEditFragment : LocationFragment(), Toolbar.OnMenuItemClickListener,
                 )
             )
 
-            if (v_parallax.layoutParams is CollapsingToolbarLayout.LayoutParams) {
+            if (vParallax.layoutParams is CollapsingToolbarLayout.LayoutParams) {
                 val parallaxMultiplier =
-                    (v_parallax.layoutParams as CollapsingToolbarLayout.LayoutParams).parallaxMultiplier
+                    (vParallax.layoutParams as CollapsingToolbarLayout.LayoutParams).parallaxMultiplier
                 // The background follows the collapse scaled by the parallax multiplier. For
                 // example, an offset of -200 with a multiplier of 0.5 moves it by -100.
                 flToolbarBgContainer.translationY = verticalOffset * parallaxMultiplier
@@ -262,11 +262,11 @@ class EventEditFragment : LocationFragment(), Toolbar.OnMenuItemClickListener,
 
             // The gradient covers the status bar, the app bar offset and the action bar height.
             // The action bar height is 0 when the theme attribute cannot be resolved.
-            v_toolbar_top_gradient.layoutParams.height = statusBarHeight + appBarTop + actionBarSize
-            v_toolbar_top_gradient.requestLayout()
+            vToolbarTopGradient.layoutParams.height = statusBarHeight + appBarTop + actionBarSize
+            vToolbarTopGradient.requestLayout()
         }
 
-        v_parallax.onClick {
+        vParallax.onClick {
             openStockImagesActivity()
         }
 
@@ -342,7 +342,7 @@ class EventEditFragment : LocationFragment(), Toolbar.OnMenuItemClickListener,
         }
 
 
-        isb_skill.setOnSeekChangeListener(object : IndicatorSeekBar.OnSeekBarChangeListener {
+        isbSkill.setOnSeekChangeListener(object : IndicatorSeekBar.OnSeekBarChangeListener {
             override fun onSectionChanged(
                 seekBar: IndicatorSeekBar?,
                 thumbPosOnTick: Int,
@@ -376,7 +376,7 @@ class EventEditFragment : LocationFragment(), Toolbar.OnMenuItemClickListener,
                         event.level = Level.ADVANCED
                     }
                 }
-                tv_skill_level.text = event.level.toString()
+                tvSkillLevel.text = event.level.toString()
             }
 
             override fun onStopTrackingTouch(seekBar: IndicatorSeekBar?) {
@@ -495,7 +495,7 @@ class EventEditFragment : LocationFragment(), Toolbar.OnMenuItemClickListener,
             }
         }
 
-        gc_gender.onGenderChangedListener = (object : GenderCheck.OnGenderChangedListener {
+        gcGender.onGenderChangedListener = (object : GenderCheck.OnGenderChangedListener {
             override fun onGenderChanged(gender: Gender) {
                 event.gender = gender
             }
@@ -598,9 +598,9 @@ class EventEditFragment : LocationFragment(), Toolbar.OnMenuItemClickListener,
             cetPrice.setValue(BigDecimal.valueOf(event.price?.toDouble() ?: 0.0))
         }
         etCurrency?.setText("${event.currency?.currencyCode} (${event.currency?.symbol})")
-        isb_skill.setProgress(event.level?.level?.toFloat() ?: 0f)
-        tv_skill_level.text = event.level?.toString()
-        gc_gender.gender = event.gender ?: Gender.UNKNOWN
+        isbSkill.setProgress(event.level?.level?.toFloat() ?: 0f)
+        tvSkillLevel.text = event.level?.toString()
+        gcGender.gender = event.gender ?: Gender.UNKNOWN
         // Zero, negative or missing counts are shown as empty fields. The watchers then show the
         // infinity icon and store the defaults 1 and -1.
         etPeopleMax.setText(if ((event.maxParticipants ?: -1) > 0) "" + event.maxParticipants else "")
