@@ -47,6 +47,7 @@ import com.jalvito.sprt.ui.events.map.mapfragment.grouplist.MapGroupListViewMode
 import com.jalvito.sprt.ui.events.myevents.MyEventsViewModel
 import com.jalvito.sprt.ui.events.search.EventsSearchViewModel
 import com.jalvito.sprt.ui.events.search.container.EventsSearchActivityViewModel
+import com.jalvito.sprt.ui.events.filters.container.EventFiltersActivityViewModel
 import com.jalvito.sprt.ui.home.HomeFeedViewModel
 import com.jalvito.sprt.ui.home.aok.events.AokEventsViewModel
 import com.jalvito.sprt.ui.home.aok.onboarding.AokOnboardingViewModel
@@ -315,6 +316,11 @@ abstract class ViewModelModule {
     @IntoMap
     @ViewModelKey(EventsSearchActivityViewModel::class)
     internal abstract fun bindEventsSearchActivityViewModel(eventsSearchActivityViewModel: EventsSearchActivityViewModel): ViewModel
+
+    @Binds
+    @IntoMap
+    @ViewModelKey(EventFiltersActivityViewModel::class)
+    internal abstract fun bindEventFiltersActivityViewModel(eventFiltersActivityViewModel: EventFiltersActivityViewModel): ViewModel
 
     @Binds
     @IntoMap
