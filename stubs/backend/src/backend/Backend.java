@@ -1377,7 +1377,16 @@ public final class Backend {
             buy(payable(integer(b, "eventId"), me), me, "card " + str(b, "cardBrand"));
             return null;
         });
-        // Sofort sources are made by Stripe on the device; only their payment state is asked here.
+        // A Sofort source for the event: the bank's page to authorise it (not served here) and the app's return link.
+        route("POST", "/payments/stripe/sofortSources", r -> {
+            payable(r.qi("eventId", 0), r.me());
+            JsonObject o = new JsonObject(), redirect = new JsonObject();
+            o.addProperty("id", "src_" + token().substring(0, 24));
+            redirect.addProperty("url", url() + "/sofort/" + str(o, "id"));
+            redirect.addProperty("return_url", "sprt://open");
+            o.add("redirect", redirect);
+            return o;
+        });
         route("GET", "/payments/stripe/sofortSources", r -> {
             r.me();
             if (r.q("sourceId") == null || r.q("sourceId").isEmpty()) throw new Http(400, "A source id is needed");
