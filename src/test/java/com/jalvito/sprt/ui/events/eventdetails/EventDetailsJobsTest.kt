@@ -1,20 +1,34 @@
 package com.jalvito.sprt.ui.events.eventdetails
 
+import android.app.Activity
+import android.view.View
 import android.widget.Button
+import com.google.android.material.textfield.TextInputLayout
+import androidx.appcompat.widget.Toolbar
+import androidx.recyclerview.widget.RecyclerView
 import backend.Backend
 import com.afollestad.materialdialogs.DialogAction
 import com.afollestad.materialdialogs.MaterialDialog
 import com.jalvito.sprt.AppDriver
 import com.jalvito.sprt.R
+import com.jalvito.sprt.di.module.NetworkModule
+import com.jalvito.sprt.service.model.Event
+import com.jalvito.sprt.ui.events.eventdetails.addcomment.AddCommentActivity
+import com.jalvito.sprt.ui.events.eventdetails.comments.CommentsActivity
 import com.jalvito.sprt.ui.events.eventdetails.container.EventDetailsActivity
+import com.jalvito.sprt.ui.events.eventdetails.onboarding.container.OnboardingEventDetailsActivity
+import io.reactivex.processors.PublishProcessor
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 /** The event details screen opened the way the events search and notifications open it: by event id. */
@@ -34,10 +48,28 @@ class EventDetailsJobsTest {
     private fun open(eventId: Int): EventDetailsActivity {
         val screen = AppDriver.launch(EventDetailsActivity::class.java, EventDetailsActivity.newIntent(app, eventId.toString()))
         AppDriver.runUntil { screen.findViewById<Button>(R.id.bAction).text.isNotBlank() }
+        AppDriver.runUntil(1000) // the signed-in user's profile, which the join button waits for
         return screen
     }
 
+    /** The app's events repository with the signed-in user's token, for what another user does meanwhile. */
+    private fun events() = NetworkModule().run {
+        val refresh = provideNoInterceptorAuthenticationApi(provideNoInterceptorRetrofit(
+            provideNoInterceptorOkHttpClient(provideNoInterceptorLogInterceptor()), provideGson()))
+        val client = okHttpClient(provideTokenInterceptor(app, refresh, PublishProcessor.create()),
+            provideLogInterceptor(), provideNetworkConnectionInterceptor(app))
+        provideEventsRepository(provideEventsApi(provideRetrofit(client, provideGson())))
+    }
+
     private fun latestDialog() = ShadowDialog.getLatestDialog() as MaterialDialog
+
+    private fun <T : Activity> follow(type: Class<T>): T {
+        AppDriver.runUntil(300)
+        val next = AppDriver.followStartedActivity()
+        assertEquals(type, next?.javaClass)
+        @Suppress("UNCHECKED_CAST")
+        return next as T
+    }
 
     @Test
     fun joinAFreeEventAndLeaveIt() {
@@ -55,5 +87,76 @@ class EventDetailsJobsTest {
         action.performClick()
         latestDialog().getActionButton(DialogAction.POSITIVE).performClick()
         assertTrue(AppDriver.runUntil { action.text.toString() == app.getString(R.string.global_join) })
+    }
+
+    @Test
+    fun anEventThatAsksToJoinGetsARequest() {
+        AppDriver.signIn("clara@example.com", "secret3")
+        val action = open(2).findViewById<Button>(R.id.bAction)
+
+        action.performClick()
+        assertTrue(AppDriver.runUntil { action.text.toString() == app.getString(R.string.event_pending_request) })
+        assertFalse(action.isEnabled)
+    }
+
+    @Test
+    fun aWomenOnlyEventSendsAManToTheWrongGenderScreen() {
+        // Clara, the host, invites Ben (profile 2) to her private women-only event through the app's repository.
+        AppDriver.signIn("clara@example.com", "secret3")
+        events().doInviteToEvent(4, arrayOf(2L)).blockingGet()
+
+        AppDriver.signIn("ben@example.com", "secret2")
+        open(4).findViewById<Button>(R.id.bAction).performClick()
+        val onboarding = follow(OnboardingEventDetailsActivity::class.java)
+        AppDriver.runUntil(500)
+        assertTrue(AppDriver.visibleTexts(onboarding.window.decorView).isNotEmpty())
+    }
+
+    @Test
+    fun theHostDeletesTheEvent() {
+        AppDriver.signIn("anna@example.com", "secret1")
+        val screen = open(1)
+        screen.findViewById<Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.menu_delete, 0)
+        latestDialog().getActionButton(DialogAction.POSITIVE).performClick()
+
+        assertTrue(AppDriver.runUntil { screen.isFinishing })
+        val broadcast = shadowOf(app).broadcastIntents.last { it.action == Event.ACTION_EVENT_DELETED }
+        assertEquals(1, broadcast.getParcelableExtra<Event>(Event.EXTRA_EVENT_DELETED)!!.id)
+    }
+
+    @Test
+    fun commentsAreAddedEditedAndDeleted() {
+        AppDriver.signIn("ben@example.com", "secret2")
+        val details = open(1)
+        details.findViewById<View>(R.id.bAddComments).performClick()
+        val add = follow(AddCommentActivity::class.java)
+        add.findViewById<TextInputLayout>(R.id.tilComment).editText!!.setText("Count me in for the run")
+        add.findViewById<View>(R.id.bSubmitComment).performClick()
+        assertTrue(AppDriver.runUntil { add.isFinishing })
+
+        val event = events().doGetEvent(1).blockingGet()
+        val intent = android.content.Intent(app, CommentsActivity::class.java)
+            .putExtra(CommentsActivity.EXTRA_EVENT, event as android.os.Parcelable)
+            .putParcelableArrayListExtra(CommentsActivity.EXTRA_COMMENTS, arrayListOf())
+        val controller = Robolectric.buildActivity(CommentsActivity::class.java, intent).setup()
+        val comments = controller.get()
+        val list = comments.findViewById<RecyclerView>(R.id.rvComments)
+        fun rowTexts() = AppDriver.visibleTexts(list).joinToString("|")
+        assertTrue(AppDriver.runUntil { rowTexts().contains("Count me in for the run") })
+
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        AppDriver.runUntil(200)
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.vEdit).performClick()
+        val edit = follow(AddCommentActivity::class.java)
+        edit.findViewById<TextInputLayout>(R.id.tilComment).editText!!.setText("Count me in, with a friend")
+        edit.findViewById<View>(R.id.bSubmitComment).performClick()
+        assertTrue(AppDriver.runUntil { edit.isFinishing })
+        controller.pause().resume()
+        assertTrue(AppDriver.runUntil { rowTexts().contains("with a friend") })
+
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        AppDriver.runUntil(200)
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.vRemove).performClick()
+        assertTrue(AppDriver.runUntil { list.adapter!!.itemCount == 0 })
     }
 }
