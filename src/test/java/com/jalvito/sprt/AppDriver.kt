@@ -68,4 +68,10 @@ object AppDriver {
         Prefs.putLong(PrefKeys.TOKEN_ISSUED, login.issued?.time ?: -1)
         return login.userId!!
     }
+
+    /** Hands the result of [finished] (setResult + finish) back to [caller], which started it for a result. */
+    fun returnResult(finished: Activity, caller: Activity) {
+        val result = shadowOf(finished)
+        shadowOf(caller).receiveResult(finished.intent, result.resultCode, result.resultIntent)
+    }
 }

@@ -2,8 +2,12 @@ package com.jalvito.sprt.ui.events.eventdetails
 
 import android.app.Activity
 import android.view.View
+import android.webkit.WebView
 import android.widget.Button
+import android.widget.EditText
+import android.widget.TextView
 import com.google.android.material.textfield.TextInputLayout
+import com.jalvito.sprt.ui.model.Gender
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
 import backend.Backend
@@ -17,6 +21,11 @@ import com.jalvito.sprt.ui.events.eventdetails.addcomment.AddCommentActivity
 import com.jalvito.sprt.ui.events.eventdetails.comments.CommentsActivity
 import com.jalvito.sprt.ui.events.eventdetails.container.EventDetailsActivity
 import com.jalvito.sprt.ui.events.eventdetails.onboarding.container.OnboardingEventDetailsActivity
+import com.jalvito.sprt.ui.events.eventdetails.payment.creditcard.CreditCardActivity
+import com.jalvito.sprt.ui.events.eventdetails.payment.sourcepayment.SourcePaymentActivity
+import com.jalvito.sprt.ui.events.eventdetails.payment.summary.PaymentSummaryActivity
+import com.jalvito.sprt.ui.events.eventdetails.share.container.ShareActivity
+import com.jalvito.sprt.ui.events.eventdetails.tickets.TicketsActivity
 import io.reactivex.processors.PublishProcessor
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -30,6 +39,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 
 /** The event details screen opened the way the events search and notifications open it: by event id. */
 @RunWith(RobolectricTestRunner::class)
@@ -62,6 +72,8 @@ class EventDetailsJobsTest {
     }
 
     private fun latestDialog() = ShadowDialog.getLatestDialog() as MaterialDialog
+
+    private fun startedNext(type: Class<out Activity>) = shadowOf(app).peekNextStartedActivity()?.component?.className == type.name
 
     private fun <T : Activity> follow(type: Class<T>): T {
         AppDriver.runUntil(300)
@@ -109,7 +121,7 @@ class EventDetailsJobsTest {
         open(4).findViewById<Button>(R.id.bAction).performClick()
         val onboarding = follow(OnboardingEventDetailsActivity::class.java)
         AppDriver.runUntil(500)
-        assertTrue(AppDriver.visibleTexts(onboarding.window.decorView).isNotEmpty())
+        assertEquals(Gender.FEMALE.toStringChoose(), onboarding.findViewById<TextView>(R.id.tvGender).text.toString())
     }
 
     @Test
@@ -158,5 +170,90 @@ class EventDetailsJobsTest {
         AppDriver.runUntil(200)
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.vRemove).performClick()
         assertTrue(AppDriver.runUntil { list.adapter!!.itemCount == 0 })
+    }
+
+    /** The buy button of a paid event opens the payment sheet; a method there starts its payment screen. */
+    private fun buy(eventId: Int, method: Int): EventDetailsActivity {
+        val details = open(eventId)
+        val action = details.findViewById<Button>(R.id.bAction)
+        assertEquals(app.getString(R.string.payment_buy), action.text.toString())
+        action.performClick()
+        AppDriver.runUntil(300)
+        details.findViewById<View>(method).performClick()
+        AppDriver.runUntil(300)
+        return details
+    }
+
+    @Test
+    fun aCardPaymentIsCheckedAndThenFailsCleanlyWithoutATicket() {
+        AppDriver.signIn("clara@example.com", "secret3")
+        buy(3, R.id.vPaymentMethodVisa)
+        val card = follow(CreditCardActivity::class.java)
+        val number = card.findViewById<EditText>(R.id.etCardNumber)
+        number.setText("4242424242424241")
+        card.findViewById<EditText>(R.id.etExpiryDate).setText("1230")
+        card.findViewById<EditText>(R.id.etSecurityCode).setText("123")
+        card.findViewById<View>(R.id.bCreditCardNext).performClick()
+        AppDriver.runUntil(1500)
+        assertEquals(app.getString(R.string.payment_card_number_invalid), ShadowToast.getTextOfLatestToast())
+        assertFalse(startedNext(PaymentSummaryActivity::class.java))
+
+        number.setText("4242424242424242")
+        card.findViewById<View>(R.id.bCreditCardNext).performClick()
+        AppDriver.runUntil(1500)
+        val summary = follow(PaymentSummaryActivity::class.java)
+        summary.findViewById<View>(R.id.bPaymentSummaryPay).performClick()
+        // Stripe can't be reached here: the payment ends in a message, the summary stays open.
+        assertTrue(AppDriver.runUntil(15000) { ShadowToast.getTextOfLatestToast() != app.getString(R.string.payment_card_number_invalid) })
+        assertFalse(summary.isFinishing)
+
+        val tickets = AppDriver.launch(TicketsActivity::class.java)
+        assertTrue(AppDriver.runUntil { tickets.findViewById<View>(R.id.empty_view).isShown })
+    }
+
+    @Test
+    fun sofortIsNotPaidByTheBillingStandIn() {
+        AppDriver.signIn("clara@example.com", "secret3")
+        buy(3, R.id.vPaymentMethodSofort)
+        val source = follow(SourcePaymentActivity::class.java)
+        bankSendsBack(source)
+
+        assertTrue(AppDriver.runUntil { source.isFinishing })
+        assertEquals("The payment was not received", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun aPaidSofortPaymentGivesATicket() {
+        backend.setPaid(true)
+        AppDriver.signIn("clara@example.com", "secret3")
+        val details = buy(3, R.id.vPaymentMethodSofort)
+        val source = follow(SourcePaymentActivity::class.java)
+        bankSendsBack(source)
+        val summary = follow(PaymentSummaryActivity::class.java)
+        summary.findViewById<View>(R.id.bPaymentSummaryPay).performClick()
+        assertTrue(AppDriver.runUntil { summary.isFinishing })
+        AppDriver.returnResult(summary, source)
+        AppDriver.returnResult(source, details)
+
+        assertTrue(AppDriver.runUntil { startedNext(TicketsActivity::class.java) })
+        val tickets = follow(TicketsActivity::class.java)
+        assertTrue(AppDriver.runUntil { tickets.findViewById<RecyclerView>(R.id.rvTickets).adapter!!.itemCount == 1 })
+    }
+
+    /** The bank's page (a WebView, not loaded here) sends the user to the source's return link. */
+    private fun bankSendsBack(source: SourcePaymentActivity) {
+        val web = source.findViewById<WebView>(R.id.wvSourcePayment)
+        assertTrue(AppDriver.runUntil { shadowOf(web).lastLoadedUrl != null })
+        shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, "sprt://open?source=back")
+    }
+
+    @Test
+    fun sharingAnEventNeedsTheInviteLinkService() {
+        AppDriver.signIn("ben@example.com", "secret2")
+        val event = events().doGetEvent(1).blockingGet()
+        val share = AppDriver.launch(ShareActivity::class.java,
+            android.content.Intent(app, ShareActivity::class.java).putExtra("extra-event", event as java.io.Serializable))
+        share.findViewById<View>(R.id.btn_more).performClick()
+        assertTrue(AppDriver.runUntil { ShadowToast.getTextOfLatestToast() == app.getString(R.string.global_connection_error_check) })
     }
 }
