@@ -74,4 +74,14 @@ object AppDriver {
         val result = shadowOf(finished)
         shadowOf(caller).receiveResult(finished.intent, result.resultCode, result.resultIntent)
     }
+
+    /** The app's Retrofit as NetworkModule wires it (token interceptor on the signed-in user's Prefs), for what another user does meanwhile. */
+    fun retrofit(): retrofit2.Retrofit = NetworkModule().run {
+        val app = RuntimeEnvironment.getApplication()
+        val refresh = provideNoInterceptorAuthenticationApi(provideNoInterceptorRetrofit(
+            provideNoInterceptorOkHttpClient(provideNoInterceptorLogInterceptor()), provideGson()))
+        val client = okHttpClient(provideTokenInterceptor(app, refresh, io.reactivex.processors.PublishProcessor.create()),
+            provideLogInterceptor(), provideNetworkConnectionInterceptor(app))
+        provideRetrofit(client, provideGson())
+    }
 }

@@ -26,7 +26,6 @@ import com.jalvito.sprt.ui.events.eventdetails.payment.sourcepayment.SourcePayme
 import com.jalvito.sprt.ui.events.eventdetails.payment.summary.PaymentSummaryActivity
 import com.jalvito.sprt.ui.events.eventdetails.share.container.ShareActivity
 import com.jalvito.sprt.ui.events.eventdetails.tickets.TicketsActivity
-import io.reactivex.processors.PublishProcessor
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -63,13 +62,7 @@ class EventDetailsJobsTest {
     }
 
     /** The app's events repository with the signed-in user's token, for what another user does meanwhile. */
-    private fun events() = NetworkModule().run {
-        val refresh = provideNoInterceptorAuthenticationApi(provideNoInterceptorRetrofit(
-            provideNoInterceptorOkHttpClient(provideNoInterceptorLogInterceptor()), provideGson()))
-        val client = okHttpClient(provideTokenInterceptor(app, refresh, PublishProcessor.create()),
-            provideLogInterceptor(), provideNetworkConnectionInterceptor(app))
-        provideEventsRepository(provideEventsApi(provideRetrofit(client, provideGson())))
-    }
+    private fun events() = NetworkModule().run { provideEventsRepository(provideEventsApi(AppDriver.retrofit())) }
 
     private fun latestDialog() = ShadowDialog.getLatestDialog() as MaterialDialog
 
@@ -99,6 +92,22 @@ class EventDetailsJobsTest {
         action.performClick()
         latestDialog().getActionButton(DialogAction.POSITIVE).performClick()
         assertTrue(AppDriver.runUntil { action.text.toString() == app.getString(R.string.global_join) })
+    }
+
+    @Test
+    fun aNewMembersFirstJoinAsksToFinishTheProfile() {
+        val accounts = NetworkModule().run { provideAccountRepository(provideAccountApi(AppDriver.retrofit())) }
+        accounts.register("dora@example.com", "secret4", "Dora Lind").blockingAwait()
+        accounts.activate(Regex("\\d{6}").find(backend.mails.getValue("dora@example.com").last())!!.value).blockingFirst()
+        AppDriver.signIn("dora@example.com", "secret4")
+
+        val action = open(1).findViewById<Button>(R.id.bAction)
+        action.performClick()
+        assertTrue(AppDriver.runUntil { action.text.toString() == app.getString(R.string.global_leave) })
+        latestDialog().getActionButton(DialogAction.NEGATIVE).performClick()
+        val onboarding = follow(OnboardingEventDetailsActivity::class.java)
+        AppDriver.runUntil(500)
+        assertEquals("70%", onboarding.findViewById<TextView>(R.id.tvFillPercentage).text.toString())
     }
 
     @Test
@@ -204,8 +213,9 @@ class EventDetailsJobsTest {
         val summary = follow(PaymentSummaryActivity::class.java)
         summary.findViewById<View>(R.id.bPaymentSummaryPay).performClick()
         // Stripe can't be reached here: the payment ends in a message, the summary stays open.
-        assertTrue(AppDriver.runUntil(15000) { ShadowToast.getTextOfLatestToast() != app.getString(R.string.payment_card_number_invalid) })
+        AppDriver.runUntil(15000) { ShadowToast.getTextOfLatestToast() != app.getString(R.string.payment_card_number_invalid) }
         assertFalse(summary.isFinishing)
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("IOException during API request to Stripe"))
 
         val tickets = AppDriver.launch(TicketsActivity::class.java)
         assertTrue(AppDriver.runUntil { tickets.findViewById<View>(R.id.empty_view).isShown })
