@@ -528,7 +528,10 @@ public final class Backend {
         if (ev.sportId != null) sportArray.add(sport(ev.sportId));
         o.add("sports", sportArray);
         o.add("details", ev.details);
-        if (ev.sportLocation) return o;
+        if (ev.sportLocation) {
+            o.add("participants", new JsonArray()); // nobody takes part in a place; the app compares the list with maxParticipants
+            return o;
+        }
         o.addProperty("startDate", format(ev.start));
         o.addProperty("endDate", format(ev.end));
         if (users.containsKey(ev.host)) o.add("hostedBy", publicProfile(users.get(ev.host), viewer));

@@ -26,6 +26,7 @@ import com.jalvito.sprt.ui.events.eventdetails.payment.sourcepayment.SourcePayme
 import com.jalvito.sprt.ui.events.eventdetails.payment.summary.PaymentSummaryActivity
 import com.jalvito.sprt.ui.events.eventdetails.share.container.ShareActivity
 import com.jalvito.sprt.ui.events.eventdetails.tickets.TicketsActivity
+import com.jalvito.sprt.ui.events.eventparticipants.invite.EventParticipantsInviteActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -131,6 +132,17 @@ class EventDetailsJobsTest {
         val onboarding = follow(OnboardingEventDetailsActivity::class.java)
         AppDriver.runUntil(500)
         assertEquals(Gender.FEMALE.toStringChoose(), onboarding.findViewById<TextView>(R.id.tvGender).text.toString())
+    }
+
+    @Test
+    fun aSportLocationOpensItsDetailsAndInvitesFriends() {
+        AppDriver.signIn("ben@example.com", "secret2")
+        val screen = AppDriver.launch(EventDetailsActivity::class.java, EventDetailsActivity.newIntent(app, sportLocationId = "1000001"))
+        assertTrue(AppDriver.runUntil { screen.findViewById<TextView>(R.id.tvEventTitle).text.toString() == "Volkspark running track" })
+        AppDriver.runUntil(300)
+
+        screen.findViewById<Button>(R.id.bAction).performClick()
+        follow(EventParticipantsInviteActivity::class.java)
     }
 
     @Test
