@@ -1238,6 +1238,17 @@ public final class Backend {
             for (JsonObject m : r.me().inbox) if (types.isEmpty() || types.contains(m.get("type").getAsInt())) m.addProperty("status", 1);
             return null;
         });
+        route("GET", "/unreadMessagesCount", r -> {
+            User me = r.me();
+            Set<Integer> types = ints(r.qs("types"));
+            int unread = 0;
+            if (types.isEmpty() || types.contains(CHANNEL))
+                for (Channel c : channels.values())
+                    for (JsonObject m : c.messages) if (me.userId.equals(str(m, "toId")) && m.get("status").getAsInt() == 0) unread++;
+            for (JsonObject m : me.inbox)
+                if ((types.isEmpty() || types.contains(m.get("type").getAsInt())) && m.get("status").getAsInt() == 0) unread++;
+            return new JsonPrimitive(unread);
+        });
         route("POST", "/channels", r -> {
             User me = r.me(), other = user(r.q("uuid"));
             if (other == me) throw new Http(400, "A channel needs another user");

@@ -392,7 +392,9 @@ class MainActivity : BaseActivity(), FragNavController.TransactionListener,
                 "1" -> {
                     tabLayout.getTabAt(INDEX_HOME)?.select()
                     // The home feed opens notifications only if it is already the current fragment
-                    // after the tab switch.
+                    // after the tab switch; from onCreate its transaction is still pending, and it
+                    // must be attached before it can start the notifications screen.
+                    fragNavController?.executePendingTransactions()
                     if (fragNavController?.currentFrag is HomeFeedFragment) {
                         (fragNavController?.currentFrag as HomeFeedFragment).openNotifications()
                     }

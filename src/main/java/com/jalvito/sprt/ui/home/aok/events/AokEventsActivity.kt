@@ -11,6 +11,7 @@ import android.view.animation.AnimationUtils
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatButton
+import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
@@ -134,6 +135,11 @@ class AokEventsActivity : BaseActivity(), EventsListAdapter.ItemClickListener,
             return
         }
         super.onBackPressed()
+    }
+
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        locationDelegate.onRequestPermissionsResult(requestCode, permissions, grantResults)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -389,6 +395,10 @@ class AokEventsActivity : BaseActivity(), EventsListAdapter.ItemClickListener,
 
         locationDelegate = LocationDelegate(this)
         locationDelegate.init()
+        // Without a permission request the delegate does nothing, so the list would never load.
+        locationDelegate.requestPermission = {
+            ActivityCompat.requestPermissions(this, it, LocationDelegate.REQUEST_PERMISSION_LOCATION)
+        }
 
         // Coordinates are only stored when a location is found; the permission and Google
         // fallbacks fetch at once without them, so the request carries no latitude or longitude.

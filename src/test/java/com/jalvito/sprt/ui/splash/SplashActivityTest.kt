@@ -1,0 +1,37 @@
+package com.jalvito.sprt.ui.splash
+
+import android.content.Intent
+import android.net.Uri
+import com.jalvito.sprt.AppDriver
+import com.jalvito.sprt.db.prefs.PrefKeys
+import com.jalvito.sprt.ui.enter.start.EnterStartActivity
+import com.pixplicity.easyprefs.library.Prefs
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** SplashActivity's rules beside the plain start (AppStartTest) and the activation link (EnterFlowTest). */
+@RunWith(RobolectricTestRunner::class)
+class SplashActivityTest {
+
+    @Test
+    fun blankTokenRoutesToEnterStart() {
+        Prefs.putString(PrefKeys.TOKEN, " ")
+        val splash = AppDriver.launch(SplashActivity::class.java)
+        AppDriver.runUntil(1500)
+        assertEquals(EnterStartActivity::class.java.name, shadowOf(splash).nextStartedActivity?.component?.className)
+    }
+
+    @Test
+    fun codeThatIsNotTheFirstQueryParameterIsNotAnActivation() {
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://sprt.app.link/activate?x=1&code=ab12"))
+        val splash = Robolectric.buildActivity(SplashActivity::class.java, link).create().get()
+        assertFalse(splash.isFinishing)
+        assertNull(shadowOf(splash).nextStartedActivity)
+    }
+}
