@@ -1238,6 +1238,7 @@ public final class Backend {
             for (JsonObject m : r.me().inbox) if (types.isEmpty() || types.contains(m.get("type").getAsInt())) m.addProperty("status", 1);
             return null;
         });
+        route("POST", "/users/devices", r -> { r.me(); return null; });
         route("GET", "/unreadMessagesCount", r -> {
             User me = r.me();
             Set<Integer> types = ints(r.qs("types"));
