@@ -300,8 +300,8 @@ class AokEventsActivity : BaseActivity(), EventsListAdapter.ItemClickListener,
 
     override fun onItemClick(item: Event?) {
         Events.clickEventCard()
-        // A null item or id turns into the text "null" as the event id.
-        startActivity(EventDetailsActivity.newIntent(this, eventId = item?.id.toString()))
+        // The items are sport locations. A null item or id turns into the text "null" as the id.
+        startActivity(EventDetailsActivity.newIntent(this, sportLocationId = item?.id.toString()))
     }
 
     private fun setCommonFilter() {
