@@ -7,6 +7,10 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import backend.Backend
+import com.jalvito.sprt.db.prefs.PrefKeys
+import com.jalvito.sprt.di.module.NetworkModule
+import com.jalvito.sprt.service.model.LoginResponse
+import com.pixplicity.easyprefs.library.Prefs
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -45,5 +49,24 @@ object AppDriver {
         view is TextView -> listOf(view.text.toString()).filter { it.isNotBlank() }
         view is ViewGroup -> (0 until view.childCount).flatMap { visibleTexts(view.getChildAt(it)) }
         else -> emptyList()
+    }
+
+    /**
+     * Signs in through the app's own authenticate call against the backend stand-in and stores the LoginResponse
+     * in Prefs as SignInViewModel.setupUserData does.
+     */
+    fun signIn(email: String, password: String): LoginResponse {
+        val module = NetworkModule()
+        val retrofit = module.provideNoInterceptorRetrofit(
+            module.provideNoInterceptorOkHttpClient(module.provideNoInterceptorLogInterceptor()), module.provideGson())
+        val login = module.provideAuthenticationRepository(module.provideAuthenticationApi(retrofit)).login(email, password).blockingFirst()
+        Prefs.putString(PrefKeys.TOKEN, login.accessToken)
+        Prefs.putString(PrefKeys.TOKEN_TYPE, login.tokenType)
+        Prefs.putString(PrefKeys.USER_ID, login.userId)
+        Prefs.putString(PrefKeys.USER_NAME, login.userName)
+        Prefs.putLong(PrefKeys.TOKEN_EXPIRES_IN, login.expiresIn ?: -1)
+        Prefs.putLong(PrefKeys.TOKEN_EXPIRES, login.expires?.time ?: -1)
+        Prefs.putLong(PrefKeys.TOKEN_ISSUED, login.issued?.time ?: -1)
+        return login
     }
 }

@@ -96,7 +96,8 @@ class ChatFragment : BaseFragment() {
         }
 
         tvTitle.text = displayName
-        Picasso.with(context).load(profilePicture).into(ivProfilePhoto)
+        // A chat opened from the new-chat picker has no picture; Picasso refuses an empty path.
+        if (profilePicture.isNotEmpty()) Picasso.with(context).load(profilePicture).into(ivProfilePhoto)
 
         val layoutManager = LinearLayoutManager(context)
         // Position 0 sits at the bottom, so new messages go in with addAtStart and are shown with
