@@ -17,6 +17,7 @@ import com.jalvito.sprt.ui.profile.container.ProfileActivity
 import com.jalvito.sprt.ui.profile.edit.ProfileEditActivity
 import com.jalvito.sprt.ui.profile.edit.covers.ProfileEditCoversActivity
 import com.jalvito.sprt.ui.profile.edit.sports.ProfileEditSportsActivity
+import com.jalvito.sprt.ui.profile.edit.location.ProfileEditLocationActivity
 import com.jalvito.sprt.ui.profile.settings.ProfileSettingsActivity
 import com.jalvito.sprt.ui.profile.userlist.container.ProfileUserListActivity
 import com.jalvito.sprt.ui.profile.feedback.FeedbackActivity
@@ -79,6 +80,21 @@ class ProfileJobsTest {
         AppDriver.runUntil(100)
     }
 
+    /**
+     * The next started activity, its intent copied through a Parcel as Android does between activities (under
+     * Robolectric a Serializable extra would otherwise stay the sender's very object, bound views and all).
+     */
+    private fun followParceled(): Activity {
+        val started = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        val parcel = android.os.Parcel.obtain()
+        started.writeToParcel(parcel, 0)
+        parcel.setDataPosition(0)
+        val intent = Intent.CREATOR.createFromParcel(parcel)
+        parcel.recycle()
+        @Suppress("UNCHECKED_CAST")
+        return AppDriver.launch(Class.forName(intent.component!!.className) as Class<Activity>, intent)
+    }
+
     private fun latestDialog(): Dialog = ShadowDialog.getLatestDialog()
 
     private fun clickRowWith(list: RecyclerView, text: String) =
@@ -136,9 +152,9 @@ class ProfileJobsTest {
     fun personalDataEditedFromSettingsIsSavedWithTheChosenSports() {
         val own = openProfile(annaId, "Anna Berg")
         tapMenu(own, R.id.menu_settings)
-        val settings = AppDriver.followStartedActivity() as ProfileSettingsActivity
+        val settings = followParceled() as ProfileSettingsActivity
         tap(settings.findViewById<View>(R.id.vSettingsPersonalData))
-        val edit = AppDriver.followStartedActivity() as ProfileEditActivity
+        val edit = followParceled() as ProfileEditActivity
         AppDriver.runUntil(300)
         edit.findViewById<com.google.android.material.textfield.TextInputLayout>(R.id.tilFirstName).editText!!.setText("Anna Lind")
 
@@ -218,6 +234,26 @@ class ProfileJobsTest {
         assertEquals("file:///android_asset/privacy_policy.html",
             shadowOf(policy.findViewById<android.webkit.WebView>(R.id.webView)).lastLoadedUrl)
         assertTrue(policy.assets.open("privacy_policy.html").reader().readText().isNotBlank())
+    }
+
+    @Test
+    fun locationReturnedByThePickerIsSavedWithTheProfile() {
+        val edit = AppDriver.launch(ProfileEditActivity::class.java)
+        assertTrue(AppDriver.runUntil { "Anna Berg" in texts(edit) })
+        edit.findViewById<View>(R.id.btnLocation).performClick()
+        val request = shadowOf(edit).nextStartedActivityForResult
+        val picker = AppDriver.launch(ProfileEditLocationActivity::class.java, request.intent)
+        assertTrue(picker.findViewById<View>(R.id.sv_search).isShown)
+        // The picker's search and map answer through the Places and Maps services, which have no data here: the
+        // place comes back as the picker hands it over.
+        val place = com.jalvito.sprt.service.model.Location().apply { city = "Hamburg"; country = "Germany"; latitude = 53.55f; longitude = 9.99f }
+        shadowOf(edit).receiveResult(request.intent, Activity.RESULT_OK,
+            Intent().putExtra(ProfileEditLocationActivity.EXTRA_LOCATION, place as android.os.Parcelable))
+
+        tap(edit.findViewById<View>(R.id.ivSave))
+        assertTrue(AppDriver.runUntil { edit.isFinishing })
+        val saved = openProfile(annaId, "Anna Berg")
+        assertTrue(texts(saved).any { "Hamburg" in it })
     }
 }
 
