@@ -238,6 +238,7 @@ class ProfileJobsTest {
 
     @Test
     fun locationReturnedByThePickerIsSavedWithTheProfile() {
+        // opened without a profile, as MainActivity's complete-profile dialog may: the screen loads it itself
         val edit = AppDriver.launch(ProfileEditActivity::class.java)
         assertTrue(AppDriver.runUntil { "Anna Berg" in texts(edit) })
         edit.findViewById<View>(R.id.btnLocation).performClick()

@@ -285,6 +285,8 @@ class ProfileEditActivity : BaseActivity() {
             if (resource is Resource.Success) {
                 hideGlobalProgress()
                 profile = resource.data
+                // A profile loaded here is also the one the screen was opened with, which save reads.
+                initProfile = profile
                 // binding.profile is a deep copy, so edits on screen leave profile as loaded until
                 // a save returns a new one.
                 binding.profile = Cloner().deepClone(profile)

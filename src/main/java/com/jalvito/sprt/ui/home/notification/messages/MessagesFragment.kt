@@ -91,7 +91,8 @@ class MessagesFragment : BaseFragment(), BasePaginationListAdapter.OnItemClickLi
     }
 
     requireView().btn_send_message.onClick {
-      startActivityForResult(
+      // Started by the activity, whose onActivityResult opens the chat with the picked user.
+      requireActivity().startActivityForResult(
         requireActivity().intentFor<NewChatActivity>(),
         REQUEST_PROFILE
       )
