@@ -219,6 +219,19 @@ class ProfileJobsTest {
     }
 
     @Test
+    fun feedbackWithoutAConnectionOffersARetryForTheConnection() {
+        val feedback = AppDriver.launch(FeedbackActivity::class.java)
+        tap(feedback.findViewById<View>(R.id.iv_negative))
+        feedback.findViewById<com.google.android.material.textfield.TextInputLayout>(R.id.til_feedback).editText!!.setText("Slow")
+        backend.stop()
+        tap(feedback.findViewById<View>(R.id.btn_submit))
+        assertTrue(AppDriver.runUntil { ShadowDialog.getLatestDialog()?.isShowing == true })
+        assertEquals("No internet connection.",
+            latestDialog().findViewById<TextView>(com.afollestad.materialdialogs.R.id.md_content).text.toString())
+        assertFalse(feedback.isFinishing)
+    }
+
+    @Test
     fun logoutFromSettingsForgetsTheTokenAndRestartsTheApp() {
         val settings = AppDriver.launch(ProfileSettingsActivity::class.java)
         tap(settings.findViewById<View>(R.id.vSettingsLogout))

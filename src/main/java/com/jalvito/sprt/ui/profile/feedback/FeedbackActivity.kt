@@ -105,7 +105,7 @@ class FeedbackActivity : BaseActivity() {
             } else if (it is Resource.Error) {
                 hideGlobalProgress()
 
-                if ((it as Any) is IOException) {
+                if (it.throwable is IOException) {
                     MaterialDialog.Builder(this@FeedbackActivity)
                         .title(R.string.global_error_occured)
                         .content(R.string.global_connection_error)
