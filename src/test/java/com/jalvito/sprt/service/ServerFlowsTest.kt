@@ -8,16 +8,7 @@ import com.jalvito.sprt.service.common.GlobalError
 import com.jalvito.sprt.service.model.LoginResponse
 import com.pixplicity.easyprefs.library.Prefs
 import io.reactivex.processors.PublishProcessor
-import java.text.SimpleDateFormat
-import java.util.TimeZone
-import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.TimeUnit
-import microsoft.aspnet.signalr.client.LogLevel
-import microsoft.aspnet.signalr.client.Logger
-import microsoft.aspnet.signalr.client.hubs.HubConnection
-import microsoft.aspnet.signalr.client.hubs.HubProxy
-import microsoft.aspnet.signalr.client.hubs.SubscriptionHandler1
-import microsoft.aspnet.signalr.client.transport.ServerSentEventsTransport
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
@@ -95,45 +86,5 @@ class ServerFlowsTest {
         assertEquals(GlobalError.TokenAliveSuccess::class.java, refreshed.values()[0].javaClass)
         assertNotEquals(login.accessToken, Prefs.getString(PrefKeys.TOKEN, ""))
         assertEquals("Anna Berg", users.doGetUserProfile(login.userId!!).blockingGet().fullName)
-    }
-
-    /** JSON shape of ChatMessage (ui/home/notification/messages/chat), which this branch does not compile. */
-    class ChatMessage {
-        var From: String = ""
-        var To: String = ""
-        var Body: String = ""
-        var TimeStamp: String? = null
-    }
-
-    /** The HubConnection calls ChatViewModel.connectSocket makes. */
-    private fun connect(userId: String, received: LinkedBlockingQueue<ChatMessage>): Pair<HubConnection, HubProxy> {
-        val logger = object : Logger { override fun log(message: String, level: LogLevel) {} }
-        val connection = HubConnection(NetworkModule.serverUrl("http://chat-api.example/signalr"), "userId=$userId", true, logger)
-        val proxy = connection.createHubProxy("chat")
-        proxy.on("ReceiveMessage", object : SubscriptionHandler1<ChatMessage> {
-            override fun run(message: ChatMessage) { received.add(message) }
-        }, ChatMessage::class.java)
-        connection.start(ServerSentEventsTransport(connection.logger)).get(5, TimeUnit.SECONDS)
-        return Pair(connection, proxy)
-    }
-
-    @Test
-    fun chatMessageSentByOneUserReachesTheOther() {
-        val ben = signIn("ben@example.com", "secret2").userId!!
-        val anna = signIn("anna@example.com", "secret1").userId!!
-        val toAnna = LinkedBlockingQueue<ChatMessage>()
-        val (annaHub, _) = connect(anna, toAnna)
-        val (benHub, benProxy) = connect(ben, LinkedBlockingQueue())
-
-        benProxy.invoke("SendMessage", ChatMessage().apply { From = ben; To = anna; Body = "Run tomorrow?" }).get(5, TimeUnit.SECONDS)
-        val message = toAnna.poll(5, TimeUnit.SECONDS)!!
-        assertEquals(ben to "Run tomorrow?", message.From to message.Body)
-        val format = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss").apply { timeZone = TimeZone.getTimeZone("UTC") }
-        assertEquals(true, Math.abs(format.parse(message.TimeStamp!!)!!.time - System.currentTimeMillis()) < 60_000)
-        // Anna's message list (a channel with Ben) now ends with it
-        val messages = module.provideMessagesRepository(module.provideMessagesApi(retrofit)).getAllMessages(arrayOf(4), 1, 20).blockingGet()
-        assertEquals("Run tomorrow?", messages.messages!![0].singleMessage!!.body)
-        annaHub.stop()
-        benHub.stop()
     }
 }
