@@ -46,4 +46,43 @@ object AppDriver {
         view is ViewGroup -> (0 until view.childCount).flatMap { visibleTexts(view.getChildAt(it)) }
         else -> emptyList()
     }
+
+    /**
+     * Signs in through the app's own SignInViewModel against the backend stand-in (a real authenticate call), which
+     * stores the token and user fields in Prefs as the sign-in screen does.
+     */
+    fun signIn(email: String, password: String) {
+        val m = com.jalvito.sprt.di.module.NetworkModule()
+        val retrofit = m.provideNoInterceptorRetrofit(m.provideNoInterceptorOkHttpClient(m.provideNoInterceptorLogInterceptor()), m.provideGson())
+        val viewModel = com.jalvito.sprt.ui.enter.signin.SignInViewModel(
+            m.provideAuthenticationRepository(m.provideNoInterceptorAuthenticationApi(retrofit)),
+            m.provideAccountRepository(m.provideAccountApi(retrofit)))
+        viewModel.login(email, password)
+        check(runUntil { viewModel.loginLiveData.value is com.jalvito.sprt.ui.common.base.Resource.Success }) { "sign-in failed: ${viewModel.loginLiveData.value}" }
+    }
+
+    /** One of the app's APIs (service/api) as NetworkModule builds it, carrying the stored token: for reading server state. */
+    fun <T> api(type: Class<T>): T {
+        val m = com.jalvito.sprt.di.module.NetworkModule()
+        val app = RuntimeEnvironment.getApplication()
+        val noAuth = m.provideNoInterceptorRetrofit(m.provideNoInterceptorOkHttpClient(m.provideNoInterceptorLogInterceptor()), m.provideGson())
+        val client = m.okHttpClient(m.provideTokenInterceptor(app, m.provideNoInterceptorAuthenticationApi(noAuth), m.provideGlobalErrorPublishProcessor()),
+            m.provideLogInterceptor(), m.provideNetworkConnectionInterceptor(app))
+        return m.provideRetrofit(client, m.provideGson()).create(type)
+    }
+
+    /** The person pulls the list down: the layout's refresh listener runs as after the gesture. */
+    fun pullToRefresh(layout: androidx.swiperefreshlayout.widget.SwipeRefreshLayout) {
+        val listener = androidx.swiperefreshlayout.widget.SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
+        (listener.get(layout) as androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener).onRefresh()
+    }
+
+    /** The person answers the last runtime-permission request the app made through an androidx fragment or activity. */
+    fun answerPermissionRequest(activity: Activity, grant: Boolean) {
+        val request = shadowOf(activity).lastRequestedPermission ?: return
+        val permissions = request.requestedPermissions
+        if (grant) shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(*permissions)
+        activity.onRequestPermissionsResult(request.requestCode, permissions,
+            IntArray(permissions.size) { if (grant) android.content.pm.PackageManager.PERMISSION_GRANTED else android.content.pm.PackageManager.PERMISSION_DENIED })
+    }
 }

@@ -180,7 +180,8 @@ class EventAddRulesFragment : BaseFragment() {
         this.requestToJoinNeeded = requestToJoinNeeded
         this.currency = currency
 
-        val view = view!!
+        // Before the page has its view (EventAddActivity.onCreate), only the fields are stored; onResume applies them.
+        val view = view ?: return
 
         // Each widget is null-checked, so a layout without one of them skips that part.
         if (view.findViewById<SwitchCompat>(R.id.swCommercial) != null) {

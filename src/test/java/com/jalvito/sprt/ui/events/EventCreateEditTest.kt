@@ -1,0 +1,120 @@
+package com.jalvito.sprt.ui.events
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Parcelable
+import android.view.View
+import androidx.appcompat.widget.Toolbar
+import androidx.recyclerview.widget.RecyclerView
+import backend.Backend
+import com.google.android.material.textfield.TextInputLayout
+import com.jalvito.sprt.AppDriver
+import com.jalvito.sprt.R
+import com.jalvito.sprt.service.api.EventsApi
+import com.jalvito.sprt.service.api.request.EventsQueryParams
+import com.jalvito.sprt.service.model.Location
+import com.jalvito.sprt.ui.events.add.EventAddActivity
+import com.jalvito.sprt.ui.events.add.location.edit.EventAddLocationEditActivity
+import com.jalvito.sprt.ui.events.add.name.EventAddNameActivity
+import com.jalvito.sprt.ui.events.add.stockimages.EventStockImagesActivity
+import com.jalvito.sprt.ui.events.edit.container.EventEditActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.util.Calendar
+
+/** Creating an event through the wizard and editing one, signed in as anna; the outcome is read back from the server. */
+@RunWith(RobolectricTestRunner::class)
+class EventCreateEditTest {
+    private lateinit var backend: Backend
+
+    @Before
+    fun setUp() {
+        backend = AppDriver.startBackend()
+        AppDriver.signIn("anna@example.com", "secret1")
+    }
+
+    @After
+    fun tearDown() = backend.stop()
+
+    private fun eventNamed(name: String) = AppDriver.api(EventsApi::class.java)
+        .doGetEvents(mapOf(EventsQueryParams.FILTER_TYPE to "-1", EventsQueryParams.FILTER_SEARCH_FOR to name), arrayOf())
+        .blockingGet().events!!.firstOrNull { it.name == name }
+
+    /** The next-step button drops clicks within a second of the last one. */
+    private fun next(wizard: EventAddActivity) {
+        wizard.findViewById<View>(R.id.btnNextStep).performClick()
+        AppDriver.runUntil(1100)
+    }
+
+    @Test
+    fun wizardCreatesTheEventOnTheServer() {
+        val naming = AppDriver.launch(EventAddNameActivity::class.java)
+        naming.findViewById<TextInputLayout>(R.id.tilEventName).editText!!.setText("Evening ride")
+        naming.findViewById<View>(R.id.btnNextStep).performClick()
+        AppDriver.runUntil(300)
+        val wizard = AppDriver.followStartedActivity() as EventAddActivity
+
+        // category: the sports come from the server
+        val categories = wizard.eventAddCategoryFragment.requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        assertTrue(AppDriver.runUntil { categories.findViewHolderForAdapterPosition(0) != null })
+        categories.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.cllCheckableContainer).performClick()
+        AppDriver.runUntil(300)
+        next(wizard)
+
+        // schedule: what the date range and time pickers hand over
+        val day = Calendar.getInstance().apply { add(Calendar.DAY_OF_YEAR, 3) }
+        val from = Calendar.getInstance().apply { set(Calendar.HOUR_OF_DAY, 18); set(Calendar.MINUTE, 0) }
+        val to = Calendar.getInstance().apply { set(Calendar.HOUR_OF_DAY, 19); set(Calendar.MINUTE, 30) }
+        wizard.eventAddScheduleFragment.setSchedule(day, day, from, to)
+        next(wizard)
+
+        // location: the place the location search screen gives back
+        val place = Location().apply { name = "Tempelhofer Feld"; city = "Berlin"; latitude = 52.4730; longitude = 13.4050 }
+        shadowOf(wizard).receiveResult(Intent(wizard, EventAddLocationEditActivity::class.java), Activity.RESULT_OK,
+            Intent().putExtra(EventAddLocationEditActivity.EXTRA_LOCATION, place as Parcelable).putExtra(EventAddLocationEditActivity.EXTRA_QUERY, "Tempelhof"))
+        AppDriver.runUntil(300)
+        next(wizard)
+
+        // rules: the defaults
+        next(wizard)
+
+        // details: a stock picture of the chosen sport
+        wizard.eventAddDetailsFragment.requireView().findViewById<View>(R.id.vPhotoEmptyClick).performClick()
+        AppDriver.runUntil(300)
+        val stock = AppDriver.followStartedActivity() as EventStockImagesActivity
+        val pictures = stock.findViewById<RecyclerView>(R.id.recyclerView)
+        assertTrue(AppDriver.runUntil { pictures.findViewHolderForAdapterPosition(0) != null })
+        pictures.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.ivIcon).performClick()
+        AppDriver.runUntil(300)
+        shadowOf(stock).clickMenuItem(R.id.menu_save)
+        val picked = shadowOf(stock)
+        shadowOf(wizard).receiveResult(Intent(wizard, EventStockImagesActivity::class.java), picked.resultCode, picked.resultIntent)
+        AppDriver.runUntil(300)
+        next(wizard)
+
+        assertTrue(AppDriver.runUntil { wizard.isFinishing })
+        val created = eventNamed("Evening ride")!!
+        assertEquals("Tempelhofer Feld", created.location?.name)
+        assertEquals(1, created.sport?.sportId)
+    }
+
+    @Test
+    fun editSavesTheNewNameOnTheServer() {
+        val event = AppDriver.api(EventsApi::class.java).doGetEvent(1).blockingGet()
+        val intent = Intent(org.robolectric.RuntimeEnvironment.getApplication(), EventEditActivity::class.java)
+            .putExtra(EventEditActivity.EXTRA_EVENT, event as Parcelable).putExtra(EventEditActivity.EXTRA_LOCATION, null as Parcelable?)
+        val edit = AppDriver.launch(EventEditActivity::class.java, intent)
+        AppDriver.runUntil(500)
+        edit.findViewById<TextInputLayout>(R.id.tilEventName).editText!!.setText("Morning run by the river")
+        edit.findViewById<Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.menu_save, 0)
+
+        assertTrue(AppDriver.runUntil { edit.isFinishing })
+        assertEquals("Morning run by the river", AppDriver.api(EventsApi::class.java).doGetEvent(1).blockingGet().name)
+    }
+}
