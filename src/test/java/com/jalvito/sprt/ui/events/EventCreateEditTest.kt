@@ -74,7 +74,9 @@ class EventCreateEditTest {
         wizard.eventAddScheduleFragment.setSchedule(day, day, from, to)
         next(wizard)
 
-        // location: the place the location search screen gives back
+        // location: "find place" opens the search screen; it gives back the chosen place (its Places search has no service here)
+        wizard.findViewById<View>(R.id.btFindPlace).performClick()
+        AppDriver.runUntil(300)
         val place = Location().apply { name = "Tempelhofer Feld"; city = "Berlin"; latitude = 52.4730; longitude = 13.4050 }
         shadowOf(wizard).receiveResult(Intent(wizard, EventAddLocationEditActivity::class.java), Activity.RESULT_OK,
             Intent().putExtra(EventAddLocationEditActivity.EXTRA_LOCATION, place as Parcelable).putExtra(EventAddLocationEditActivity.EXTRA_QUERY, "Tempelhof"))
