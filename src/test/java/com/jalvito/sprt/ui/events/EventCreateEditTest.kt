@@ -25,6 +25,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.util.Calendar
 
@@ -59,6 +60,13 @@ class EventCreateEditTest {
         naming.findViewById<View>(R.id.btnNextStep).performClick()
         AppDriver.runUntil(300)
         val wizard = AppDriver.followStartedActivity() as EventAddActivity
+        // the person comes back from a screen the wizard opened, with its result; the visible page reruns its resume
+        // work as on the wizard's resume (Robolectric's pause/resume need a newer lifecycle library than the app's)
+        fun returnFrom(screen: Class<*>, resultCode: Int, data: Intent?) {
+            shadowOf(wizard).receiveResult(Intent(wizard, screen), resultCode, data)
+            wizard.supportFragmentManager.fragments.filter { it.userVisibleHint && it.isResumed }.forEach { it.userVisibleHint = true }
+            AppDriver.runUntil(300)
+        }
 
         // category: the sports come from the server
         val categories = wizard.eventAddCategoryFragment.requireView().findViewById<RecyclerView>(R.id.recyclerView)
@@ -78,9 +86,8 @@ class EventCreateEditTest {
         wizard.findViewById<View>(R.id.btFindPlace).performClick()
         AppDriver.runUntil(300)
         val place = Location().apply { name = "Tempelhofer Feld"; city = "Berlin"; latitude = 52.4730; longitude = 13.4050 }
-        shadowOf(wizard).receiveResult(Intent(wizard, EventAddLocationEditActivity::class.java), Activity.RESULT_OK,
+        returnFrom(EventAddLocationEditActivity::class.java, Activity.RESULT_OK,
             Intent().putExtra(EventAddLocationEditActivity.EXTRA_LOCATION, place as Parcelable).putExtra(EventAddLocationEditActivity.EXTRA_QUERY, "Tempelhof"))
-        AppDriver.runUntil(300)
         next(wizard)
 
         // rules: the defaults
@@ -96,8 +103,7 @@ class EventCreateEditTest {
         AppDriver.runUntil(300)
         shadowOf(stock).clickMenuItem(R.id.menu_save)
         val picked = shadowOf(stock)
-        shadowOf(wizard).receiveResult(Intent(wizard, EventStockImagesActivity::class.java), picked.resultCode, picked.resultIntent)
-        AppDriver.runUntil(300)
+        returnFrom(EventStockImagesActivity::class.java, picked.resultCode, picked.resultIntent)
         next(wizard)
 
         assertTrue(AppDriver.runUntil { wizard.isFinishing })
@@ -109,7 +115,7 @@ class EventCreateEditTest {
     @Test
     fun editSavesTheNewNameOnTheServer() {
         val event = AppDriver.api(EventsApi::class.java).doGetEvent(1).blockingGet()
-        val intent = Intent(org.robolectric.RuntimeEnvironment.getApplication(), EventEditActivity::class.java)
+        val intent = Intent(RuntimeEnvironment.getApplication(), EventEditActivity::class.java)
             .putExtra(EventEditActivity.EXTRA_EVENT, event as Parcelable).putExtra(EventEditActivity.EXTRA_LOCATION, null as Parcelable?)
         val edit = AppDriver.launch(EventEditActivity::class.java, intent)
         AppDriver.runUntil(500)
