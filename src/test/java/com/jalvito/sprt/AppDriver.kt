@@ -83,19 +83,10 @@ object AppDriver {
         val client = okHttpClient(provideTokenInterceptor(app, refresh, io.reactivex.processors.PublishProcessor.create()),
             provideLogInterceptor(), provideNetworkConnectionInterceptor(app))
         provideRetrofit(client, provideGson())
-     * Signs in through the app's own SignInViewModel against the backend stand-in (a real authenticate call), which
-     * stores the token and user fields in Prefs as the sign-in screen does.
-     */
+    }
 
     /** One of the app's APIs (service/api) as NetworkModule builds it, carrying the stored token: for reading server state. */
-    fun <T> api(type: Class<T>): T {
-        val m = com.jalvito.sprt.di.module.NetworkModule()
-        val app = RuntimeEnvironment.getApplication()
-        val noAuth = m.provideNoInterceptorRetrofit(m.provideNoInterceptorOkHttpClient(m.provideNoInterceptorLogInterceptor()), m.provideGson())
-        val client = m.okHttpClient(m.provideTokenInterceptor(app, m.provideNoInterceptorAuthenticationApi(noAuth), m.provideGlobalErrorPublishProcessor()),
-            m.provideLogInterceptor(), m.provideNetworkConnectionInterceptor(app))
-        return m.provideRetrofit(client, m.provideGson()).create(type)
-    }
+    fun <T> api(type: Class<T>): T = retrofit().create(type)
 
     /** The person pulls the list down: the layout's refresh listener runs as after the gesture. */
     fun pullToRefresh(layout: androidx.swiperefreshlayout.widget.SwipeRefreshLayout) {
