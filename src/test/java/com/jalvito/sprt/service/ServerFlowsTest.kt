@@ -76,7 +76,7 @@ class ServerFlowsTest {
 
     @Test
     fun expiredTokenIsRefreshedThroughResetTokenToUser() {
-        val login = signIn("anna@example.com", "secret1")
+        val login = signIn("anna@example.com", "secret01")
         backend.expireTokens()
         val expired = users.doGetUserProfile(login.userId!!).test().awaitDone(5, TimeUnit.SECONDS)
         assertEquals(401, (expired.errors()[0] as HttpException).code())

@@ -55,7 +55,7 @@ class PushOpenedHandlerTest {
     @Test
     fun homeAndInviteWinPushesOpenTheirScreensFromMain() {
         val backend = AppDriver.startBackend()
-        signInAs(backend, "anna@example.com", "secret1")
+        signInAs(backend, "anna@example.com", "secret01")
 
         AppDriver.launch(MainActivity::class.java, open(JSONObject().put("type", "1").put("actionId", "ignored")))
         assertTrue(AppDriver.runUntil { shadowOf(app).peekNextStartedActivity() != null })

@@ -37,7 +37,7 @@ class EventCreateEditTest {
     @Before
     fun setUp() {
         backend = AppDriver.startBackend()
-        AppDriver.signIn("anna@example.com", "secret1")
+        AppDriver.signIn("anna@example.com", "secret01")
     }
 
     @After

@@ -41,7 +41,7 @@ class EventsScreensTest {
     @Before
     fun setUp() {
         backend = AppDriver.startBackend()
-        AppDriver.signIn("anna@example.com", "secret1")
+        AppDriver.signIn("anna@example.com", "secret01")
     }
 
     @After

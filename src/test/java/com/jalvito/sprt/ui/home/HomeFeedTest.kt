@@ -51,7 +51,7 @@ class HomeFeedTest {
 
     @Test
     fun homeFeedShowsTrainWithMeSuggestedEventsAndBlogs() {
-        val (main, _) = homeOf("anna@example.com", "secret1")
+        val (main, _) = homeOf("anna@example.com", "secret01")
         AppDriver.runUntil(500)
         val texts = AppDriver.visibleTexts(main.window.decorView)
         assertTrue(texts.toString(), texts.any { it.startsWith("Ben") })
@@ -61,7 +61,7 @@ class HomeFeedTest {
 
     @Test
     fun trainWithMeDetailShowsTheProfileAndOpensAChat() {
-        val (main, home) = homeOf("anna@example.com", "secret1")
+        val (main, home) = homeOf("anna@example.com", "secret01")
         val profiles = ViewModelProviders.of(home, home.viewModelFactory)[HomeFeedViewModel::class.java]
             .trainWithMeLiveData.value.let { (it as Resource.Success).data.profiles!! }
         TrainWithMeDetailActivity.openTrainWithMeDetailActivity(main, profiles, 0)
@@ -78,7 +78,7 @@ class HomeFeedTest {
 
     @Test
     fun inviteWinShowsTheGiftAndRedeemsOnceFriendsSignedUp() {
-        val (_, home) = homeOf("anna@example.com", "secret1")
+        val (_, home) = homeOf("anna@example.com", "secret01")
         home.requireView().findViewById<View>(R.id.viewInviteWin).performClick()
         assertTrue(AppDriver.runUntil { shadowOf(app).peekNextStartedActivity() != null })
         val screen = AppDriver.followStartedActivity() as InviteWinActivity
@@ -96,7 +96,7 @@ class HomeFeedTest {
         ViewModelProviders.of(screen, screen.viewModelFactory)[InviteWinViewModel::class.java].makeUserParticipant()
         val goodLuck = screen.getString(R.string.invite_win_good_luck, "\uD83C\uDF40")
         assertTrue(AppDriver.runUntil { screen.findViewById<TextView>(R.id.bInviteLinkAction).text == goodLuck })
-        val anna = backendToken(backend, "anna@example.com", "secret1")
+        val anna = backendToken(backend, "anna@example.com", "secret01")
         assertTrue(callBackend(backend, "GET", "homefeed/gifts", anna).contains("\"wasRedeemed\":true"))
     }
 }

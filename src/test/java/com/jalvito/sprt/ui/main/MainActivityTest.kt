@@ -44,7 +44,7 @@ class MainActivityTest {
 
     @Test
     fun tabsSwitchBetweenHomeEventsAndProfile() {
-        val main = signedInMain("anna@example.com", "secret1")
+        val main = signedInMain("anna@example.com", "secret01")
         val tabs = main.findViewById<TabLayout>(R.id.tabLayout)
         val tabViews = tabs.getChildAt(0) as ViewGroup
         assertTrue(AppDriver.runUntil { main.shows<HomeFeedFragment>() })
@@ -62,10 +62,10 @@ class MainActivityTest {
 
     @Test
     fun unreadNotificationLightsTheHomeTabDot() {
-        val ben = backendToken(backend, "ben@example.com", "secret2")
+        val ben = backendToken(backend, "ben@example.com", "secret02")
         callBackend(backend, "POST", "users/followRequests/", ben, "[\"5b0c6a52-0d7e-4f4e-9a51-0a0000000003\"]")
 
-        val main = signedInMain("clara@example.com", "secret3")
+        val main = signedInMain("clara@example.com", "secret03")
         val dot = main.findViewById<TabLayout>(R.id.tabLayout).getTabAt(MainActivity.INDEX_HOME)!!
             .customView!!.findViewById<ImageView>(R.id.ivUnreaded)
         assertTrue(AppDriver.runUntil { dot.visibility == View.VISIBLE })

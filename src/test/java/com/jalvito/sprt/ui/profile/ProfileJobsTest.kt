@@ -51,7 +51,7 @@ class ProfileJobsTest {
     @Before
     fun setUp() {
         backend = AppDriver.startBackend()
-        AppDriver.signIn("anna@example.com", "secret1")
+        AppDriver.signIn("anna@example.com", "secret01")
     }
 
     @After

@@ -79,7 +79,7 @@ class EventDetailsJobsTest {
 
     @Test
     fun joinAFreeEventAndLeaveIt() {
-        AppDriver.signIn("clara@example.com", "secret3")
+        AppDriver.signIn("clara@example.com", "secret03")
         val screen = open(1)
         val action = screen.findViewById<Button>(R.id.bAction)
         assertEquals(app.getString(R.string.global_join), action.text.toString())
@@ -113,7 +113,7 @@ class EventDetailsJobsTest {
 
     @Test
     fun anEventThatAsksToJoinGetsARequest() {
-        AppDriver.signIn("clara@example.com", "secret3")
+        AppDriver.signIn("clara@example.com", "secret03")
         val action = open(2).findViewById<Button>(R.id.bAction)
 
         action.performClick()
@@ -124,10 +124,10 @@ class EventDetailsJobsTest {
     @Test
     fun aWomenOnlyEventSendsAManToTheWrongGenderScreen() {
         // Clara, the host, invites Ben (profile 2) to her private women-only event through the app's repository.
-        AppDriver.signIn("clara@example.com", "secret3")
+        AppDriver.signIn("clara@example.com", "secret03")
         events().doInviteToEvent(4, arrayOf(2L)).blockingGet()
 
-        AppDriver.signIn("ben@example.com", "secret2")
+        AppDriver.signIn("ben@example.com", "secret02")
         open(4).findViewById<Button>(R.id.bAction).performClick()
         val onboarding = follow(OnboardingEventDetailsActivity::class.java)
         AppDriver.runUntil(500)
@@ -136,7 +136,7 @@ class EventDetailsJobsTest {
 
     @Test
     fun aSportLocationOpensItsDetailsAndInvitesFriends() {
-        AppDriver.signIn("ben@example.com", "secret2")
+        AppDriver.signIn("ben@example.com", "secret02")
         val screen = AppDriver.launch(EventDetailsActivity::class.java, EventDetailsActivity.newIntent(app, sportLocationId = "1000001"))
         assertTrue(AppDriver.runUntil { screen.findViewById<TextView>(R.id.tvEventTitle).text.toString() == "Volkspark running track" })
         AppDriver.runUntil(300)
@@ -147,7 +147,7 @@ class EventDetailsJobsTest {
 
     @Test
     fun theHostDeletesTheEvent() {
-        AppDriver.signIn("anna@example.com", "secret1")
+        AppDriver.signIn("anna@example.com", "secret01")
         val screen = open(1)
         screen.findViewById<Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.menu_delete, 0)
         latestDialog().getActionButton(DialogAction.POSITIVE).performClick()
@@ -159,7 +159,7 @@ class EventDetailsJobsTest {
 
     @Test
     fun commentsAreAddedEditedAndDeleted() {
-        AppDriver.signIn("ben@example.com", "secret2")
+        AppDriver.signIn("ben@example.com", "secret02")
         val details = open(1)
         details.findViewById<View>(R.id.bAddComments).performClick()
         val add = follow(AddCommentActivity::class.java)
@@ -207,7 +207,7 @@ class EventDetailsJobsTest {
 
     @Test
     fun aCardPaymentIsCheckedAndThenFailsCleanlyWithoutATicket() {
-        AppDriver.signIn("clara@example.com", "secret3")
+        AppDriver.signIn("clara@example.com", "secret03")
         buy(3, R.id.vPaymentMethodVisa)
         val card = follow(CreditCardActivity::class.java)
         val number = card.findViewById<EditText>(R.id.etCardNumber)
@@ -235,7 +235,7 @@ class EventDetailsJobsTest {
 
     @Test
     fun sofortIsNotPaidByTheBillingStandIn() {
-        AppDriver.signIn("clara@example.com", "secret3")
+        AppDriver.signIn("clara@example.com", "secret03")
         buy(3, R.id.vPaymentMethodSofort)
         val source = follow(SourcePaymentActivity::class.java)
         bankSendsBack(source)
@@ -247,7 +247,7 @@ class EventDetailsJobsTest {
     @Test
     fun aPaidSofortPaymentGivesATicket() {
         backend.setPaid(true)
-        AppDriver.signIn("clara@example.com", "secret3")
+        AppDriver.signIn("clara@example.com", "secret03")
         val details = buy(3, R.id.vPaymentMethodSofort)
         val source = follow(SourcePaymentActivity::class.java)
         bankSendsBack(source)
@@ -271,7 +271,7 @@ class EventDetailsJobsTest {
 
     @Test
     fun sharingAnEventNeedsTheInviteLinkService() {
-        AppDriver.signIn("ben@example.com", "secret2")
+        AppDriver.signIn("ben@example.com", "secret02")
         val event = events().doGetEvent(1).blockingGet()
         val share = AppDriver.launch(ShareActivity::class.java,
             android.content.Intent(app, ShareActivity::class.java).putExtra("extra-event", event as java.io.Serializable))

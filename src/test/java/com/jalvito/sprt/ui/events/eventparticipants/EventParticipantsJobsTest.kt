@@ -31,7 +31,7 @@ class EventParticipantsJobsTest {
     @Before
     fun setUp() {
         backend = AppDriver.startBackend()
-        AppDriver.signIn("anna@example.com", "secret1")
+        AppDriver.signIn("anna@example.com", "secret01")
     }
 
     @After

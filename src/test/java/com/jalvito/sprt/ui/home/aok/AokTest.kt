@@ -34,7 +34,7 @@ class AokTest {
     @Before
     fun start() {
         backend = AppDriver.startBackend()
-        signInAs(backend, "anna@example.com", "secret1")
+        signInAs(backend, "anna@example.com", "secret01")
     }
 
     @After

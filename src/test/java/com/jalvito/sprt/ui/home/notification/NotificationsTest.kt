@@ -43,9 +43,9 @@ class NotificationsTest {
 
     @Test
     fun followRequestNotificationIsAcceptedFromItsDetails() {
-        val ben = backendToken(backend, "ben@example.com", "secret2")
+        val ben = backendToken(backend, "ben@example.com", "secret02")
         callBackend(backend, "POST", "users/followRequests/", ben, "[\"5b0c6a52-0d7e-4f4e-9a51-0a0000000003\"]")
-        signInAs(backend, "clara@example.com", "secret3")
+        signInAs(backend, "clara@example.com", "secret03")
         val main = AppDriver.launch(MainActivity::class.java)
         AppDriver.runUntil(1000)
         val home = main.supportFragmentManager.fragments.filterIsInstance<HomeFeedFragment>().single()

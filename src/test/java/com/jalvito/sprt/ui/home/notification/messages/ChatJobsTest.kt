@@ -42,7 +42,7 @@ class ChatJobsTest {
     @Before
     fun setUp() {
         backend = AppDriver.startBackend()
-        AppDriver.signIn("anna@example.com", "secret1")
+        AppDriver.signIn("anna@example.com", "secret01")
     }
 
     @After
