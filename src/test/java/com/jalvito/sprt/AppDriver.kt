@@ -43,6 +43,14 @@ object AppDriver {
         return launch(Class.forName(intent.component!!.className) as Class<Activity>, intent)
     }
 
+    /** Taps [view] as a person would: it must be shown with a size first; then the main looper runs briefly. */
+    fun tap(view: View) {
+        org.junit.Assert.assertTrue("${view.resources.getResourceEntryName(view.id.takeIf { it > 0 } ?: android.R.id.content)} is not shown with a size",
+            view.isShown && view.width > 0 && view.height > 0)
+        view.performClick()
+        runUntil(100)
+    }
+
     fun visibleTexts(view: View): List<String> = when {
         !view.isShown -> emptyList()
         view is TextView -> listOf(view.text.toString()).filter { it.isNotBlank() }
