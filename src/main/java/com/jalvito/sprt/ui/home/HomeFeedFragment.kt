@@ -197,7 +197,7 @@ class HomeFeedFragment : BaseFragment() {
      * Stores the scroll offset as [scrollX, scrollY] for restoring in onViewCreated.
      */
     override fun onSaveInstanceState(outState: Bundle) {
-        if (requireView().findViewById<ScrollView>(R.id.homeScrollView) != null) {
+        if (view?.findViewById<ScrollView>(R.id.homeScrollView) != null) {
             val scrollPosition = IntArray(2)
             scrollPosition[0] = requireView().findViewById<ScrollView>(R.id.homeScrollView).scrollX
             scrollPosition[1] = requireView().findViewById<ScrollView>(R.id.homeScrollView).scrollY
@@ -218,9 +218,9 @@ class HomeFeedFragment : BaseFragment() {
         when (activity) {
             is MainActivity -> {
                 if ((activity as MainActivity).notificationCounter > 0) {
-                    requireView().findViewById<ImageView>(R.id.ivHomeFeedNotification).setImageResource(R.drawable.ic_notification_bell_active)
+                    view?.findViewById<ImageView>(R.id.ivHomeFeedNotification)?.setImageResource(R.drawable.ic_notification_bell_active)
                 } else {
-                    requireView().findViewById<ImageView>(R.id.ivHomeFeedNotification).setImageResource(R.drawable.ic_notification_bell)
+                    view?.findViewById<ImageView>(R.id.ivHomeFeedNotification)?.setImageResource(R.drawable.ic_notification_bell)
                 }
             }
         }
@@ -234,6 +234,7 @@ class HomeFeedFragment : BaseFragment() {
         viewModel.getCommunities()
         viewModel.getBlogs()
         viewModel.getInviteWinPrize()
+        viewModel.getSuggestedEvents()
     }
 
 
@@ -403,7 +404,7 @@ class HomeFeedFragment : BaseFragment() {
                     }
                 }
             }
-            requireView().findViewById<RecyclerView>(R.id.eventsRecyclerView)?.adapter?.let {
+            view?.findViewById<RecyclerView>(R.id.eventsRecyclerView)?.adapter?.let {
                 (it as EventsListAdapter).update(event)
             }
         }

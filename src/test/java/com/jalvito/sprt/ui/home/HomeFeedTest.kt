@@ -1,5 +1,6 @@
 package com.jalvito.sprt.ui.home
 
+import android.net.ConnectivityManager
 import android.view.View
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProviders
@@ -98,5 +99,22 @@ class HomeFeedTest {
         assertTrue(AppDriver.runUntil { screen.findViewById<TextView>(R.id.bInviteLinkAction).text == goodLuck })
         val anna = backendToken(backend, "anna@example.com", "secret01")
         assertTrue(callBackend(backend, "GET", "homefeed/gifts", anna).contains("\"wasRedeemed\":true"))
+    }
+
+    @Test
+    fun refreshAfterAFailedLoadBringsBackEverySection() {
+        signInAs(backend, "anna@example.com", "secret01")
+        val network = app.getSystemService(ConnectivityManager::class.java).activeNetworkInfo
+        val connectivity = shadowOf(app.getSystemService(ConnectivityManager::class.java))
+        connectivity.setActiveNetworkInfo(null)
+        val main = AppDriver.launch(MainActivity::class.java)
+        val refresh = main.findViewById<View>(R.id.btnErrorRefresh)
+        assertTrue(AppDriver.runUntil { refresh.isShown })
+
+        connectivity.setActiveNetworkInfo(network)
+        AppDriver.tap(refresh)
+        assertTrue(AppDriver.runUntil {
+            AppDriver.visibleTexts(main.window.decorView).containsAll(listOf("Thursday five-a-side", "Five warm-ups before you run"))
+        })
     }
 }

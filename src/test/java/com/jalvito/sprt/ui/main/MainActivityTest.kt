@@ -1,9 +1,11 @@
 package com.jalvito.sprt.ui.main
 
+import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import backend.Backend
+import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
 import com.jalvito.sprt.AppDriver
 import com.jalvito.sprt.R
@@ -11,6 +13,7 @@ import com.jalvito.sprt.ui.enter.backendToken
 import com.jalvito.sprt.ui.enter.callBackend
 import com.jalvito.sprt.ui.enter.signInAs
 import com.jalvito.sprt.ui.events.EventsFragment
+import com.jalvito.sprt.ui.events.eventdetails.EventDetailsFragment
 import com.jalvito.sprt.ui.home.HomeFeedFragment
 import com.jalvito.sprt.ui.profile.ProfileFragment
 import org.junit.After
@@ -18,7 +21,11 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
+import com.afollestad.materialdialogs.MaterialDialog
+import io.reactivex.plugins.RxJavaPlugins
+import org.robolectric.shadows.ShadowDialog
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 /** MainActivity after a real sign-in: its three tabs and the unread counter. */
@@ -70,5 +77,37 @@ class MainActivityTest {
             .customView!!.findViewById<ImageView>(R.id.ivUnreaded)
         assertTrue(AppDriver.runUntil { dot.visibility == View.VISIBLE })
         assertEquals(1, main.notificationCounter)
+    }
+
+    @Test
+    fun eventOpenedFromTheEventsTabAfterHomeShowsItsDetails() {
+        // an uncaught error in an Rx subscriber would end the app: it fails the test
+        val errors = mutableListOf<Throwable>()
+        RxJavaPlugins.setErrorHandler { errors += it }
+        try {
+            signInAs(backend, "anna@example.com", "secret01")
+            val screen = Robolectric.buildActivity(MainActivity::class.java).setup()
+            val main = screen.get()
+            val tabViews = main.findViewById<TabLayout>(R.id.tabLayout).getChildAt(0) as ViewGroup
+            assertTrue(AppDriver.runUntil { main.shows<HomeFeedFragment>() })
+            AppDriver.runUntil(500)
+
+            AppDriver.tap(tabViews.getChildAt(MainActivity.INDEX_EVENTS))
+            AppDriver.runUntil(500)
+            // the list loads for a chosen sort order (no location: Google Play services, which would give it, are absent here)
+            AppDriver.tap(main.findViewById(R.id.tvFilterType))
+            AppDriver.tap((ShadowDialog.getLatestDialog() as MaterialDialog).recyclerView.findViewHolderForAdapterPosition(2)!!.itemView)
+            AppDriver.answerPermissionRequest(main, grant = false)
+            val list = main.findViewById<RecyclerView>(R.id.rvAllEvents)
+            assertTrue(AppDriver.runUntil { "Thursday five-a-side" in AppDriver.visibleTexts(list) })
+            AppDriver.tap((0 until list.childCount).map { list.getChildAt(it) }.first { "Thursday five-a-side" in AppDriver.visibleTexts(it) })
+            assertTrue(AppDriver.runUntil { main.shows<EventDetailsFragment>() && "Thursday five-a-side" in AppDriver.visibleTexts(main.window.decorView) })
+            AppDriver.runUntil(500)
+            // the person leaves the app: the state of the hidden Home tab is saved too
+            screen.pause().stop().saveInstanceState(Bundle())
+            assertEquals(emptyList<Throwable>(), errors)
+        } finally {
+            RxJavaPlugins.reset()
+        }
     }
 }

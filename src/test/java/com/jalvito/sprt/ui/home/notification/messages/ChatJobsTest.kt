@@ -111,6 +111,12 @@ class ChatJobsTest {
         val newChat = AppDriver.launch(NewChatActivity::class.java, request.intent)
         val list = newChat.findViewById<RecyclerView>(R.id.rv_profiles)
         assertTrue(AppDriver.runUntil { "Clara Wolf" in texts(newChat) })
+        // a search with no match shows the empty view, not the earlier rows; a new search brings rows back
+        val search = newChat.findViewById<androidx.appcompat.widget.SearchView>(R.id.sv_search)
+        search.setQuery("Nobody Here", false)
+        assertTrue(AppDriver.runUntil { newChat.findViewById<View>(R.id.empty_view).isShown && "Clara Wolf" !in texts(newChat) })
+        search.setQuery("Clara", false)
+        assertTrue(AppDriver.runUntil { "Clara Wolf" in texts(newChat) })
         (0 until list.childCount).map { list.getChildAt(it) }.first { "Clara Wolf" in AppDriver.visibleTexts(it) }.performClick()
         AppDriver.runUntil(300)
         assertTrue(newChat.isFinishing)

@@ -162,9 +162,9 @@ class NewChatFragment : BaseFragment(), BasePaginationListAdapter.OnItemClickLis
 
                     // A null profile list leaves the rows and hasNext as they were.
                     if (profiles != null) {
-                        // The empty view shows only when nothing has been loaded at all. An empty
-                        // page after earlier pages keeps the list and just stops paging.
-                        if (profiles.isEmpty() && adapter.itemCount == 0) {
+                        // The view model sends every row loaded since the last reset (clearPages), so
+                        // an empty list means this search found nothing: the empty view shows.
+                        if (profiles.isEmpty()) {
                             requireView().findViewById<RecyclerView>(R.id.rv_profiles).gone()
                             requireView().findViewById<View>(R.id.empty_view).visible()
 
