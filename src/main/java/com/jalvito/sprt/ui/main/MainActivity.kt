@@ -29,6 +29,7 @@ import com.jalvito.sprt.ui.common.extension.toHtml
 import com.jalvito.sprt.ui.common.util.TabLayoutUtil
 import com.jalvito.sprt.ui.common.util.UserInfoUtil
 import com.jalvito.sprt.ui.events.EventsFragment
+import com.jalvito.sprt.ui.events.add.name.EventAddNameActivity
 import com.jalvito.sprt.ui.events.eventdetails.EventDetailsFragment
 import com.jalvito.sprt.ui.home.HomeFeedFragment
 import com.jalvito.sprt.ui.home.invitewin.InviteWinActivity
@@ -47,6 +48,7 @@ import io.reactivex.functions.Consumer
 import java.io.Serializable
 import java.util.concurrent.TimeUnit
 import kotlinx.android.synthetic.main.activity_main.*
+import org.jetbrains.anko.sdk27.coroutines.onClick
 import org.jetbrains.anko.startActivity
 import org.jetbrains.anko.startActivityForResult
 
@@ -92,6 +94,7 @@ class MainActivity : BaseActivity(), FragNavController.TransactionListener,
                 .build()
 
         initTabs()
+        btnAddEvent.onClick { startActivityForResult<EventAddNameActivity>(REQUEST_ADD_EVENT) }
 
         viewModel.unreadData.observe(this, Observer { resource ->
             if (resource is Resource.Success) {

@@ -7,6 +7,7 @@ import android.view.View
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
 import backend.Backend
+import com.google.android.material.tabs.TabLayout
 import com.google.android.material.textfield.TextInputLayout
 import com.jalvito.sprt.AppDriver
 import com.jalvito.sprt.R
@@ -18,6 +19,7 @@ import com.jalvito.sprt.ui.events.add.location.edit.EventAddLocationEditActivity
 import com.jalvito.sprt.ui.events.add.name.EventAddNameActivity
 import com.jalvito.sprt.ui.events.add.stockimages.EventStockImagesActivity
 import com.jalvito.sprt.ui.events.edit.container.EventEditActivity
+import com.jalvito.sprt.ui.main.MainActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -54,8 +56,12 @@ class EventCreateEditTest {
     }
 
     @Test
-    fun wizardCreatesTheEventOnTheServer() {
-        val naming = AppDriver.launch(EventAddNameActivity::class.java)
+    fun wizardFromMainCreatesTheEventOnTheServer() {
+        val main = AppDriver.launch(MainActivity::class.java)
+        AppDriver.tap(main.findViewById(R.id.btnAddEvent))
+        val request = shadowOf(main).nextStartedActivityForResult
+        assertEquals(EventAddNameActivity::class.java.name to MainActivity.REQUEST_ADD_EVENT, request.intent.component!!.className to request.requestCode)
+        val naming = AppDriver.launch(EventAddNameActivity::class.java, request.intent)
         naming.findViewById<TextInputLayout>(R.id.tilEventName).editText!!.setText("Evening ride")
         naming.findViewById<View>(R.id.btnNextStep).performClick()
         AppDriver.runUntil(300)
@@ -110,6 +116,13 @@ class EventCreateEditTest {
         val created = eventNamed("Evening ride")!!
         assertEquals("Tempelhofer Feld", created.location?.name)
         assertEquals(1, created.sport?.sportId)
+
+        // the result goes back through the name page to MainActivity, which shows the Events tab
+        AppDriver.returnResult(wizard, naming)
+        assertTrue(naming.isFinishing)
+        AppDriver.returnResult(naming, main)
+        assertTrue(AppDriver.runUntil { main.supportFragmentManager.fragments.any { it is EventsFragment && it.isVisible } })
+        assertEquals(MainActivity.INDEX_EVENTS, main.findViewById<TabLayout>(R.id.tabLayout).selectedTabPosition)
     }
 
     @Test

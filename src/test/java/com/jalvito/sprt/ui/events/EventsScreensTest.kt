@@ -16,6 +16,8 @@ import com.jalvito.sprt.R
 import com.jalvito.sprt.service.api.request.EventsQueryParams
 import com.jalvito.sprt.service.model.Sport
 import com.jalvito.sprt.ui.common.base.Resource
+import com.jalvito.sprt.ui.common.StatusAnimationDialog
+import com.jalvito.sprt.ui.events.add.name.EventAddNameActivity
 import com.jalvito.sprt.ui.events.filters.container.EventFiltersActivity
 import com.jalvito.sprt.ui.events.map.EventsMapActivity
 import com.jalvito.sprt.ui.events.map.mapfragment.MapFragmentViewModel
@@ -106,6 +108,27 @@ class EventsScreensTest {
         AppDriver.runUntil(300)
         AppDriver.answerPermissionRequest(myEvents, grant = false)
         assertTrue(AppDriver.runUntil { shows(myEvents, "Sunrise yoga") && shows(myEvents, "Morning run in the park") })
+    }
+
+    @Test
+    fun anEmptyOwnListStartsTheWizardAndCelebratesTheNewEvent() {
+        val myEvents = AppDriver.launch(MyEventsActivity::class.java)
+        AppDriver.runUntil(500)
+        myEvents.findViewById<ViewPager>(R.id.viewpager).currentItem = 2
+        AppDriver.runUntil(300)
+        val finished = myEvents.supportFragmentManager.fragments.first().childFragmentManager.fragments.first { it.userVisibleHint }
+        AppDriver.pullToRefresh(finished.requireView().findViewById(R.id.swipeEventsContainer))
+        AppDriver.runUntil(300)
+        AppDriver.answerPermissionRequest(myEvents, grant = false)
+        val create = finished.requireView().findViewById<View>(R.id.empty_view_create)
+        assertTrue(AppDriver.runUntil { create.isShown })
+
+        AppDriver.tap(create)
+        val request = shadowOf(myEvents).nextStartedActivityForResult
+        assertEquals(EventAddNameActivity::class.java.name, request.intent.component!!.className)
+        // the wizard's result reaches the list's fragment: it reloads and plays the success animation
+        shadowOf(myEvents).receiveResult(request.intent, Activity.RESULT_OK, Intent())
+        assertTrue(AppDriver.runUntil { ShadowDialog.getShownDialogs().any { it is StatusAnimationDialog } })
     }
 
     @Test

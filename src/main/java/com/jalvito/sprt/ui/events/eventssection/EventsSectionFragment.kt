@@ -34,6 +34,7 @@ import com.jalvito.sprt.ui.common.util.PermissionUtil
 import com.jalvito.sprt.ui.common.widget.CustomErrorView
 import com.jalvito.sprt.ui.events.EventsFragment
 import com.jalvito.sprt.ui.events.EventsListAdapter
+import com.jalvito.sprt.ui.events.add.name.EventAddNameActivity
 import com.jalvito.sprt.ui.events.eventdetails.EventDetailsFragment
 import com.jalvito.sprt.ui.events.map.EventsMapActivity
 import com.jalvito.sprt.ui.events.myevents.MyEventsFragment
@@ -46,6 +47,7 @@ import io.reactivex.disposables.Disposable
 import java.util.concurrent.Callable
 import org.jetbrains.anko.sdk27.coroutines.onClick
 import org.jetbrains.anko.startActivityForResult
+import org.jetbrains.anko.support.v4.startActivityForResult
 
 class EventsSectionFragment : LocationFragment(), EventsListAdapter.ItemClickListener,
     EventsListAdapter.OnLoadMoreListener {
@@ -235,6 +237,9 @@ class EventsSectionFragment : LocationFragment(), EventsListAdapter.ItemClickLis
             .onClick {
                 activity?.startActivityForResult<EventsMapActivity>(8736)
             }
+        requireView().findViewById<View>(R.id.empty_view_create).onClick {
+            startActivityForResult<EventAddNameActivity>(1843)
+        }
 
         // List modes use a single column and drop the top padding while keeping the sides and
         // bottom.
