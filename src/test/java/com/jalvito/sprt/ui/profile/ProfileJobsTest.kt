@@ -70,10 +70,7 @@ class ProfileJobsTest {
     private fun followButton(activity: Activity) = activity.findViewById<TextView>(R.id.btn_follow)
 
     /** Clicks as a person would; anko's onClick handlers run on the main looper. */
-    private fun tap(view: View) {
-        view.performClick()
-        AppDriver.runUntil(100)
-    }
+    private fun tap(view: View) = AppDriver.tap(view)
 
     private fun tapMenu(activity: Activity, id: Int) {
         menu(activity).performIdentifierAction(id, 0)
@@ -98,7 +95,7 @@ class ProfileJobsTest {
     private fun latestDialog(): Dialog = ShadowDialog.getLatestDialog()
 
     private fun clickRowWith(list: RecyclerView, text: String) =
-        (0 until list.childCount).map { list.getChildAt(it) }.first { text in AppDriver.visibleTexts(it) }.performClick()
+        tap((0 until list.childCount).map { list.getChildAt(it) }.first { text in AppDriver.visibleTexts(it) })
 
     @Test
     fun ownProfileTabShowsSettingsAndAnotherUsersProfileShowsFollowAndMessages() {
@@ -158,7 +155,7 @@ class ProfileJobsTest {
         AppDriver.runUntil(300)
         edit.findViewById<com.google.android.material.textfield.TextInputLayout>(R.id.tilFirstName).editText!!.setText("Anna Lind")
 
-        tap(edit.findViewById<View>(R.id.btnSportsAdd))
+        tap(edit.findViewById<View>(R.id.flBadgeContainer))
         val sportsRequest = shadowOf(edit).nextStartedActivityForResult
         val sports = AppDriver.launch(ProfileEditSportsActivity::class.java, sportsRequest.intent)
         val grid = sports.findViewById<RecyclerView>(R.id.recyclerView)
@@ -184,7 +181,7 @@ class ProfileJobsTest {
         val covers = AppDriver.followStartedActivity() as ProfileEditCoversActivity
         val tiles = covers.findViewById<android.view.ViewGroup>(R.id.flCoversContainer)
         assertTrue(AppDriver.runUntil { tiles.childCount > 0 })
-        tiles.getChildAt(0).performClick()
+        tap(tiles.getChildAt(0))
         tap(latestDialog().findViewById<View>(R.id.vGallery))
         AppDriver.runUntil(300)
         val pick = shadowOf(covers).nextStartedActivityForResult
@@ -254,7 +251,7 @@ class ProfileJobsTest {
         // opened without a profile, as MainActivity's complete-profile dialog may: the screen loads it itself
         val edit = AppDriver.launch(ProfileEditActivity::class.java)
         assertTrue(AppDriver.runUntil { "Anna Berg" in texts(edit) })
-        edit.findViewById<View>(R.id.btnLocation).performClick()
+        tap(edit.findViewById<View>(R.id.btnLocation))
         val request = shadowOf(edit).nextStartedActivityForResult
         val picker = AppDriver.launch(ProfileEditLocationActivity::class.java, request.intent)
         assertTrue(picker.findViewById<View>(R.id.sv_search).isShown)

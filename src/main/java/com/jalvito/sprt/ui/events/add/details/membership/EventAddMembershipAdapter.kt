@@ -54,6 +54,7 @@ class EventAddMembershipAdapter : RecyclerView.Adapter<EventAddMembershipAdapter
         // Matches by equals on FitnessCenter, not by list position.
         val isSelected = membership == selectedMembership
         holder.itemView.rbCheck.isChecked = isSelected
+        holder.itemView.rbCheck.text = membership.name
 
         holder.itemView.rlContainer?.setOnClickListener {
             // Tapping the selected row unchecks it, which clears the selection and reports null.
