@@ -4,7 +4,6 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Parcelable
 import android.view.View
-import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
 import backend.Backend
 import com.google.android.material.textfield.TextInputLayout
@@ -49,7 +48,7 @@ class EventCreateEditTest {
 
     /** The next-step button drops clicks within a second of the last one. */
     private fun next(wizard: EventAddActivity) {
-        wizard.findViewById<View>(R.id.btnNextStep).performClick()
+        AppDriver.tap(wizard.findViewById(R.id.btnNextStep))
         AppDriver.runUntil(1100)
     }
 
@@ -57,7 +56,8 @@ class EventCreateEditTest {
     fun wizardCreatesTheEventOnTheServer() {
         val naming = AppDriver.launch(EventAddNameActivity::class.java)
         naming.findViewById<TextInputLayout>(R.id.tilEventName).editText!!.setText("Evening ride")
-        naming.findViewById<View>(R.id.btnNextStep).performClick()
+        AppDriver.runUntil(100)
+        AppDriver.tap(naming.findViewById(R.id.btnNextStep))
         AppDriver.runUntil(300)
         val wizard = AppDriver.followStartedActivity() as EventAddActivity
         // the person comes back from a screen the wizard opened, with its result; the visible page reruns its resume
@@ -71,7 +71,7 @@ class EventCreateEditTest {
         // category: the sports come from the server
         val categories = wizard.eventAddCategoryFragment.requireView().findViewById<RecyclerView>(R.id.recyclerView)
         assertTrue(AppDriver.runUntil { categories.findViewHolderForAdapterPosition(0) != null })
-        categories.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.cllCheckableContainer).performClick()
+        AppDriver.tap(categories.findViewHolderForAdapterPosition(0)!!.itemView.findViewById(R.id.cllCheckableContainer))
         AppDriver.runUntil(300)
         next(wizard)
 
@@ -83,7 +83,7 @@ class EventCreateEditTest {
         next(wizard)
 
         // location: "find place" opens the search screen; it gives back the chosen place (its Places search has no service here)
-        wizard.findViewById<View>(R.id.btFindPlace).performClick()
+        AppDriver.tap(wizard.findViewById(R.id.btFindPlace))
         AppDriver.runUntil(300)
         val place = Location().apply { name = "Tempelhofer Feld"; city = "Berlin"; latitude = 52.4730; longitude = 13.4050 }
         returnFrom(EventAddLocationEditActivity::class.java, Activity.RESULT_OK,
@@ -94,14 +94,14 @@ class EventCreateEditTest {
         next(wizard)
 
         // details: a stock picture of the chosen sport
-        wizard.eventAddDetailsFragment.requireView().findViewById<View>(R.id.vPhotoEmptyClick).performClick()
+        AppDriver.tap(wizard.eventAddDetailsFragment.requireView().findViewById(R.id.vPhotoEmptyClick))
         AppDriver.runUntil(300)
         val stock = AppDriver.followStartedActivity() as EventStockImagesActivity
         val pictures = stock.findViewById<RecyclerView>(R.id.recyclerView)
         assertTrue(AppDriver.runUntil { pictures.findViewHolderForAdapterPosition(0) != null })
         pictures.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.ivIcon).performClick()
         AppDriver.runUntil(300)
-        shadowOf(stock).clickMenuItem(R.id.menu_save)
+        AppDriver.tap(stock.findViewById(R.id.menu_save))
         val picked = shadowOf(stock)
         returnFrom(EventStockImagesActivity::class.java, picked.resultCode, picked.resultIntent)
         next(wizard)
@@ -120,7 +120,7 @@ class EventCreateEditTest {
         val edit = AppDriver.launch(EventEditActivity::class.java, intent)
         AppDriver.runUntil(500)
         edit.findViewById<TextInputLayout>(R.id.tilEventName).editText!!.setText("Morning run by the river")
-        edit.findViewById<Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.menu_save, 0)
+        AppDriver.tap(edit.findViewById(R.id.menu_save))
 
         assertTrue(AppDriver.runUntil { edit.isFinishing })
         assertEquals("Morning run by the river", AppDriver.api(EventsApi::class.java).doGetEvent(1).blockingGet().name)

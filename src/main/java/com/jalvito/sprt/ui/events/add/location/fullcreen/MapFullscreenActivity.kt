@@ -105,6 +105,8 @@ class MapFullscreenActivity : BaseActivity(), OnMapReadyCallback,
 
         tvTitle.text = if (event.name.isNullOrEmpty()) sport?.sportName else event.name
 
+        setSupportActionBar(toolbar)
+        supportActionBar?.setDisplayShowTitleEnabled(false)
         ivBack.onClick { onBackPressed() }
 
         val mapFragment = supportFragmentManager.findFragmentById(R.id.fragmentMap) as SupportMapFragment
