@@ -105,7 +105,7 @@ class EventCreateEditTest {
         val stock = AppDriver.followStartedActivity() as EventStockImagesActivity
         val pictures = stock.findViewById<RecyclerView>(R.id.recyclerView)
         assertTrue(AppDriver.runUntil { pictures.findViewHolderForAdapterPosition(0) != null })
-        pictures.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.ivIcon).performClick()
+        AppDriver.tap(pictures.findViewHolderForAdapterPosition(0)!!.itemView.findViewById(R.id.ivIcon))
         AppDriver.runUntil(300)
         AppDriver.tap(stock.findViewById(R.id.menu_save))
         val picked = shadowOf(stock)
