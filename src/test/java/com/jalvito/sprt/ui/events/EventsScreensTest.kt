@@ -7,6 +7,7 @@ import org.robolectric.shadows.ShadowDialog
 import android.content.Intent
 import android.widget.RadioButton
 import androidx.appcompat.widget.SearchView
+import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProviders
 import androidx.viewpager.widget.ViewPager
 import backend.Backend
@@ -97,29 +98,28 @@ class EventsScreensTest {
         assertEquals(listOf(1), (result.getSerializableExtra("filters-sportids-result") as ArrayList<Sport>).map { it.sportId })
     }
 
-    @Test
-    fun myEventsShowsTheEventsAnnaCreated() {
+    /** My events on [page], pulled down to load as a person does; gives the screen and that page's list fragment. */
+    private fun myEventsPage(page: Int): Pair<MyEventsActivity, Fragment> {
         val myEvents = AppDriver.launch(MyEventsActivity::class.java)
         AppDriver.runUntil(500)
-        myEvents.findViewById<ViewPager>(R.id.viewpager).currentItem = 1
+        myEvents.findViewById<ViewPager>(R.id.viewpager).currentItem = page
         AppDriver.runUntil(300)
-        AppDriver.pullToRefresh(myEvents.supportFragmentManager.fragments.first().childFragmentManager.fragments
-            .first { it.userVisibleHint }.requireView().findViewById(R.id.swipeEventsContainer))
+        val list = myEvents.supportFragmentManager.fragments.first().childFragmentManager.fragments.first { it.userVisibleHint }
+        AppDriver.pullToRefresh(list.requireView().findViewById(R.id.swipeEventsContainer))
         AppDriver.runUntil(300)
         AppDriver.answerPermissionRequest(myEvents, grant = false)
+        return myEvents to list
+    }
+
+    @Test
+    fun myEventsShowsTheEventsAnnaCreated() {
+        val (myEvents, _) = myEventsPage(1)
         assertTrue(AppDriver.runUntil { shows(myEvents, "Sunrise yoga") && shows(myEvents, "Morning run in the park") })
     }
 
     @Test
     fun anEmptyOwnListStartsTheWizardAndCelebratesTheNewEvent() {
-        val myEvents = AppDriver.launch(MyEventsActivity::class.java)
-        AppDriver.runUntil(500)
-        myEvents.findViewById<ViewPager>(R.id.viewpager).currentItem = 2
-        AppDriver.runUntil(300)
-        val finished = myEvents.supportFragmentManager.fragments.first().childFragmentManager.fragments.first { it.userVisibleHint }
-        AppDriver.pullToRefresh(finished.requireView().findViewById(R.id.swipeEventsContainer))
-        AppDriver.runUntil(300)
-        AppDriver.answerPermissionRequest(myEvents, grant = false)
+        val (myEvents, finished) = myEventsPage(2)
         val create = finished.requireView().findViewById<View>(R.id.empty_view_create)
         assertTrue(AppDriver.runUntil { create.isShown })
 
