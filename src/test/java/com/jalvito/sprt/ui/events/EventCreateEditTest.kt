@@ -67,7 +67,7 @@ class EventCreateEditTest {
         AppDriver.runUntil(300)
         val wizard = AppDriver.followStartedActivity() as EventAddActivity
         // the person comes back from a screen the wizard opened, with its result; the visible page reruns its resume
-        // work as on the wizard's resume (Robolectric's pause/resume need a newer lifecycle library than the app's)
+        // work as on the wizard's resume (the wizard, launched from its intent here, was not paused)
         fun returnFrom(screen: Class<*>, resultCode: Int, data: Intent?) {
             shadowOf(wizard).receiveResult(Intent(wizard, screen), resultCode, data)
             wizard.supportFragmentManager.fragments.filter { it.userVisibleHint && it.isResumed }.forEach { it.userVisibleHint = true }
