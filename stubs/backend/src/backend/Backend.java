@@ -36,6 +36,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
+import java.util.StringJoiner;
 import java.util.TimeZone;
 import java.util.UUID;
 import java.util.concurrent.BlockingQueue;
@@ -527,7 +528,7 @@ public final class Backend {
         for (int id : ev.sportIds) if (sports.containsKey(id)) sportArray.add(sport(id));
         if (ev.sportId != null) sportArray.add(sport(ev.sportId));
         o.add("sports", sportArray);
-        o.add("details", ev.details);
+        o.add("details", ev.sportLocation ? ev.details : details(ev));
         if (ev.sportLocation) {
             o.add("participants", new JsonArray()); // nobody takes part in a place; the app compares the list with maxParticipants
             return o;
@@ -554,6 +555,38 @@ public final class Backend {
         int group = groupId(ev);
         o.addProperty("eventGroupId", group);
         return o;
+    }
+
+    /** An event's detail rows (EventDetail, type 0) as the server composes them: date and time, place, level, gender, price. */
+    private JsonArray details(Ev ev) {
+        SimpleDateFormat day = new SimpleDateFormat("EEE, d MMM yyyy", Locale.US), time = new SimpleDateFormat("HH:mm", Locale.US);
+        day.setTimeZone(TimeZone.getTimeZone("UTC"));
+        time.setTimeZone(TimeZone.getTimeZone("UTC"));
+        JsonArray a = new JsonArray();
+        a.add(detail("date", day.format(ev.start), time.format(ev.start) + " - " + time.format(ev.end)));
+        String street = joined(" ", str(ev.location, "street"), str(ev.location, "number"));
+        String place = joined(", ", street, joined(" ", str(ev.location, "zip"), str(ev.location, "city")), str(ev.location, "country"));
+        a.add(detail("place", str(ev.location, "name") != null ? str(ev.location, "name") : place, place));
+        if (ev.level > 0) a.add(detail("level", "Level", new String[]{"", "Beginner", "Intermediate", "Advanced"}[ev.level]));
+        if (ev.gender > 0) a.add(detail("gender", "Gender", ev.gender == 1 ? "Women only" : "Men only"));
+        if (ev.price > 0) a.add(detail("price", "Price", String.format(Locale.US, "%.2f EUR", ev.price)));
+        return a;
+    }
+
+    private JsonObject detail(String icon, String title, String subtitle) {
+        JsonObject o = new JsonObject();
+        o.addProperty("eventDetailTypeId", 0);
+        o.addProperty("sportLocationDetailTypeId", 0);
+        o.addProperty("iconUrl", url + "/pictures/detail-" + icon + ".png");
+        o.addProperty("title", title);
+        o.addProperty("subtitle", subtitle);
+        return o;
+    }
+
+    private static String joined(String separator, String... parts) {
+        StringJoiner j = new StringJoiner(separator);
+        for (String p : parts) if (p != null && !p.isEmpty()) j.add(p);
+        return j.toString();
     }
 
     private JsonArray participants(Ev ev, User viewer) {
@@ -1103,8 +1136,7 @@ public final class Backend {
             User me = r.me();
             Ev ev = ev(r.pi(1), me);
             if (!ev.status.containsKey(me.userId)) throw new Http(403, "Only participants may invite");
-            for (JsonElement e : r.json().getAsJsonArray()) {
-                User u = userByProfile(e.getAsLong());
+            for (User u : invitees(r, ev, me)) {
                 if (ev.status.containsKey(u.userId) && ev.status.get(u.userId) != UNJOINED && ev.status.get(u.userId) != NOTGOING) continue;
                 ev.status.put(u.userId, INVITED);
                 notify(u, me, EVENT_NOTIFICATION, 2, (me.fullName == null ? me.email : me.fullName) + " invites you to " + ev.name, ev);
@@ -1150,8 +1182,8 @@ public final class Backend {
         route("POST", "/sportLocations/{eventId}/invite", r -> {
             User me = r.me();
             Ev ev = location(r.pi(1));
-            for (JsonElement e : r.json().getAsJsonArray())
-                notify(userByProfile(e.getAsLong()), me, SPORT_LOCATION_NOTIFICATION, 15, (me.fullName == null ? me.email : me.fullName) + " invites you to " + ev.name, ev);
+            for (User u : invitees(r, ev, me))
+                notify(u, me, SPORT_LOCATION_NOTIFICATION, 15, (me.fullName == null ? me.email : me.fullName) + " invites you to " + ev.name, ev);
             return null;
         });
         route("GET", "/sportLocations/{id}/comments", r -> {
@@ -1453,8 +1485,9 @@ public final class Backend {
         return url + "/pictures/" + name;
     }
 
+    /** The picture by its URL, its file name, or its file name without the extension (as the app sends it). */
     private static String background(User me, String fileName) {
-        for (String b : me.backgrounds) if (b.equals(fileName) || b.endsWith("/" + fileName)) return b;
+        for (String b : me.backgrounds) if (b.equals(fileName) || b.endsWith("/" + fileName) || b.matches(".*/" + Pattern.quote(fileName) + "\\.[^./]*")) return b;
         throw new Http(404, "Picture not found");
     }
 
@@ -1623,13 +1656,31 @@ public final class Backend {
     }
 
     /** People the user follows or who follow the user, not yet taking part. */
-    private JsonObject toInvite(Req r, Ev ev, User me) {
+    private List<User> invitable(Ev ev, User me, String searchFor) {
         Set<User> people = new LinkedHashSet<>(followersOf(me));
         for (String id : me.following) if (users.containsKey(id)) people.add(users.get(id));
-        List<JsonObject> all = new ArrayList<>();
+        List<User> list = new ArrayList<>();
         for (User u : people) {
             Integer s = ev.status.get(u.userId);
-            if (u == me || !u.active || !matches(u, r.q("searchFor")) || (s != null && s != UNJOINED && s != NOTGOING && s != DENIED)) continue;
+            if (u == me || !u.active || !matches(u, searchFor) || (s != null && s != UNJOINED && s != NOTGOING && s != DENIED)) continue;
+            list.add(u);
+        }
+        return list;
+    }
+
+    /** The profile ids sent to invite; none is the app's invite-all: everybody to-invite lists. */
+    private List<User> invitees(Req r, Ev ev, User me) {
+        JsonArray ids = r.json().getAsJsonArray();
+        if (ids.size() == 0) return invitable(ev, me, null);
+        List<User> list = new ArrayList<>();
+        for (JsonElement e : ids) list.add(userByProfile(e.getAsLong()));
+        return list;
+    }
+
+    private JsonObject toInvite(Req r, Ev ev, User me) {
+        List<JsonObject> all = new ArrayList<>();
+        for (User u : invitable(ev, me, r.q("searchFor"))) {
+            Integer s = ev.status.get(u.userId);
             JsonObject o = new JsonObject();
             o.addProperty("eventId", ev.id);
             o.add("userProfile", publicProfile(u, me));

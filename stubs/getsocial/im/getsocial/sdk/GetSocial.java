@@ -1,5 +1,6 @@
-// Stand-in for the GetSocial SDK (im.getsocial.sdk, refused by the registry): behaves as an SDK with no
-// configured app: nothing is sent, link and user calls report failure, there is never referral data.
+// Stand-in for the GetSocial SDK (im.getsocial.sdk, refused by the registry): works on this one device: invite links
+// are built from their LinkParams, the user's name, avatar, properties and identity are kept, no other install reports
+// to it (no referral data, no referred users), and its UI views are not shown.
 package im.getsocial.sdk;
 
 import im.getsocial.sdk.invites.FetchReferralDataCallback;
@@ -8,24 +9,22 @@ import im.getsocial.sdk.invites.ReferredUser;
 import im.getsocial.sdk.usermanagement.AddAuthIdentityCallback;
 import im.getsocial.sdk.usermanagement.AuthIdentity;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
+import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+import java.util.TreeMap;
 
 public final class GetSocial {
-    /** Error code the SDK gives when the app id is not a configured GetSocial app. */
-    public static final int ERROR_SDK_NOT_CONFIGURED = 204;
-
-    private static volatile boolean initialized;
+    private static volatile String appId = "";
 
     private GetSocial() {
     }
 
-    static GetSocialException notConfigured() {
-        return new GetSocialException(ERROR_SDK_NOT_CONFIGURED, "GetSocial is not configured in this build");
-    }
-
     /** Starts the SDK; the stand-in has no server to register with, so it is ready at once. */
     public static void init(String appId) {
-        initialized = true;
+        GetSocial.appId = appId;
     }
 
     /** Runs the action once the SDK is initialized: at once here. */
@@ -33,7 +32,7 @@ public final class GetSocial {
         action.run();
     }
 
-    /** There is never referral data: answers onSuccess(null). */
+    /** The app was not opened from an invite link of another install: answers onSuccess(null). */
     public static void getReferralData(FetchReferralDataCallback callback) {
         callback.onSuccess(null);
     }
@@ -41,40 +40,77 @@ public final class GetSocial {
     public static void clearReferralData() {
     }
 
+    /** The invite link of this app: its id, then the params as a query, e.g. https://gsc.im/APP?eventId=3. */
     public static void createInviteLink(LinkParams linkParams, Callback<String> callback) {
-        callback.onFailure(notConfigured());
+        StringBuilder link = new StringBuilder("https://gsc.im/").append(encode(appId));
+        char separator = '?';
+        for (Map.Entry<String, Object> param : new TreeMap<>(linkParams).entrySet()) {
+            link.append(separator).append(encode(param.getKey())).append('=').append(encode(String.valueOf(param.getValue())));
+            separator = '&';
+        }
+        callback.onSuccess(link.toString());
     }
 
+    /** Users who installed from this user's links; no other install reports here, so none. */
     public static void getReferredUsers(Callback<List<ReferredUser>> callback) {
-        callback.onFailure(notConfigured());
+        callback.onSuccess(new ArrayList<>());
     }
 
+    private static String encode(String s) {
+        try {
+            return URLEncoder.encode(s, "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The current user of this install: what the app sets is kept. */
     public static final class User {
+        private static String displayName, avatarUrl;
+        private static final Map<String, String> publicProperties = new TreeMap<>();
+        private static final List<AuthIdentity> authIdentities = new ArrayList<>();
+
         private User() {
         }
 
         public static void setDisplayName(String displayName, CompletionCallback callback) {
-            callback.onFailure(notConfigured());
+            User.displayName = displayName;
+            callback.onSuccess();
         }
 
         public static void setAvatarUrl(String avatarUrl, CompletionCallback callback) {
-            callback.onFailure(notConfigured());
+            User.avatarUrl = avatarUrl;
+            callback.onSuccess();
         }
 
         public static void setPublicProperty(String key, String value, CompletionCallback callback) {
-            callback.onFailure(notConfigured());
+            publicProperties.put(key, value);
+            callback.onSuccess();
         }
 
+        /** No other user here holds the identity, so it is added without conflict. */
         public static void addAuthIdentity(AuthIdentity authIdentity, AddAuthIdentityCallback callback) {
-            callback.onFailure(notConfigured());
+            authIdentities.add(authIdentity);
+            callback.onComplete();
         }
 
         public static void switchUser(AuthIdentity authIdentity, CompletionCallback callback) {
-            callback.onFailure(notConfigured());
+            clear();
+            authIdentities.add(authIdentity);
+            callback.onSuccess();
         }
 
+        /** Starts over as a new anonymous user. */
         public static void reset(CompletionCallback callback) {
-            callback.onFailure(notConfigured());
+            clear();
+            callback.onSuccess();
+        }
+
+        private static void clear() {
+            displayName = null;
+            avatarUrl = null;
+            publicProperties.clear();
+            authIdentities.clear();
         }
     }
 }

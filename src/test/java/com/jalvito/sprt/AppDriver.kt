@@ -51,6 +51,19 @@ object AppDriver {
         runUntil(100)
     }
 
+    /** Taps [view] and returns the activity intent the app starts after it (intents started before are dropped). */
+    fun startedByTap(view: View): Intent? {
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        while (app.nextStartedActivity != null) continue
+        tap(view)
+        runUntil { app.peekNextStartedActivity() != null }
+        return app.nextStartedActivity
+    }
+
+    /** The text a send intent carries, or the one a chooser wraps. */
+    fun sentText(intent: Intent?): String? =
+        (intent?.getParcelableExtra<Intent>(Intent.EXTRA_INTENT) ?: intent)?.getStringExtra(Intent.EXTRA_TEXT)
+
     fun visibleTexts(view: View): List<String> = when {
         !view.isShown -> emptyList()
         view is TextView -> listOf(view.text.toString()).filter { it.isNotBlank() }

@@ -1,5 +1,6 @@
-// Stand-in for the GetSocial SDK (im.getsocial.sdk, refused by the registry): behaves as an SDK with no
-// configured app: nothing is sent, link and user calls report failure, there is never referral data.
+// Stand-in for the GetSocial SDK (im.getsocial.sdk, refused by the registry): works on this one device: invite links
+// are built from their LinkParams, the user's name, avatar, properties and identity are kept, no other install reports
+// to it (no referral data, no referred users), and its UI views are not shown.
 package im.getsocial.sdk.ui;
 
 import im.getsocial.sdk.ui.activities.ActivityFeedViewBuilder;

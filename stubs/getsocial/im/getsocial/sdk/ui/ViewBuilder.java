@@ -1,8 +1,9 @@
-// Stand-in for the GetSocial SDK (im.getsocial.sdk, refused by the registry): behaves as an SDK with no
-// configured app: nothing is sent, link and user calls report failure, there is never referral data.
+// Stand-in for the GetSocial SDK (im.getsocial.sdk, refused by the registry): works on this one device: invite links
+// are built from their LinkParams, the user's name, avatar, properties and identity are kept, no other install reports
+// to it (no referral data, no referred users), and its UI views are not shown.
 package im.getsocial.sdk.ui;
 
-/** Base of the GetSocial UI builders. With no configured app no view can be shown: show() answers false. */
+/** Base of the GetSocial UI builders. The stand-in has no GetSocial views to show: show() answers false. */
 public abstract class ViewBuilder<T extends ViewBuilder<T>> {
     protected String windowTitle;
     protected ViewStateListener viewStateListener;

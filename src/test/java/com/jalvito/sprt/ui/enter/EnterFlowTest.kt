@@ -11,6 +11,8 @@ import com.afollestad.materialdialogs.MaterialDialog
 import com.jalvito.sprt.AppDriver
 import com.jalvito.sprt.R
 import com.jalvito.sprt.db.prefs.PrefKeys
+import com.jalvito.sprt.ui.enter.authbase.BaseAuthActivity
+import com.jalvito.sprt.ui.enter.authbase.GoogleAuthAdapter
 import com.jalvito.sprt.ui.enter.emailactivation.RegisterActivationActivity
 import com.jalvito.sprt.ui.enter.forgotpassword.ForgotPasswordActivity
 import com.jalvito.sprt.ui.enter.register.RegisterActivity
@@ -99,6 +101,20 @@ class EnterFlowTest {
         assertTrue(AppDriver.runUntil { latestMaterialDialog()?.contentView?.text?.toString() == message })
         assertFalse(screen.isFinishing)
         assertTrue(Prefs.getString(PrefKeys.TOKEN, "").isNullOrBlank())
+    }
+
+    @Test
+    fun facebookAndGoogleSignInStartTheirSdksScreens() {
+        val screen = AppDriver.launch(SignInActivity::class.java)
+        val facebook = AppDriver.startedByTap(screen.findViewById(R.id.bFacebook))
+        assertEquals("com.facebook.FacebookActivity", facebook?.component?.className)
+
+        // Google's client connects only through Play services, which are missing here (the sign-out before the sign-in
+        // fails on a client not connected): the intent the screen's adapter starts must reach a declared activity.
+        val adapter = BaseAuthActivity::class.java.getDeclaredField("googleAuthAdapter").apply { isAccessible = true }
+        val google = (adapter.get(screen) as GoogleAuthAdapter).getGoogleSignInIntent()
+        assertEquals("com.google.android.gms.auth.api.signin.internal.SignInHubActivity",
+            app.packageManager.resolveActivity(google, 0)?.activityInfo?.name)
     }
 
     @Test

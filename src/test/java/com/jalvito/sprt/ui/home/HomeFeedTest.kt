@@ -83,6 +83,10 @@ class HomeFeedTest {
         assertTrue(AppDriver.runUntil { shadowOf(app).peekNextStartedActivity() != null })
         val screen = AppDriver.followStartedActivity() as InviteWinActivity
         assertTrue(AppDriver.runUntil { screen.findViewById<TextView>(R.id.tvInviteCount).text == "0/3" })
+        // the referrals (none here) are loaded: the invite button is offered
+        val button = screen.findViewById<TextView>(R.id.bInviteLinkAction)
+        assertTrue(AppDriver.runUntil { button.isShown })
+        assertEquals(screen.getString(R.string.invite_win_invite_friends), button.text.toString())
         assertTrue(AppDriver.visibleTexts(screen.window.decorView).contains("A month of gym"))
 
         // Three friends sign up from Anna's invite; the app then lets her take part in the draw.

@@ -11,6 +11,7 @@ import backend.Backend
 import com.google.android.material.tabs.TabLayout
 import com.jalvito.sprt.AppDriver
 import com.jalvito.sprt.R
+import com.jalvito.sprt.ui.enter.startFacebookSdk
 import com.jalvito.sprt.ui.common.NonTouchableToolbar
 import com.jalvito.sprt.ui.main.MainActivity
 import com.jalvito.sprt.ui.profile.container.ProfileActivity
@@ -174,7 +175,7 @@ class ProfileJobsTest {
     }
 
     @Test
-    fun coverPickedFromTheGalleryIsUploadedAndListed() {
+    fun coversPickedFromTheGalleryAreUploadedSetAsMainAndRemoved() {
         val picture = File(RuntimeEnvironment.getApplication().cacheDir, "beach.png")
         val bitmap = android.graphics.Bitmap.createBitmap(40, 20, android.graphics.Bitmap.Config.ARGB_8888)
         picture.outputStream().use { bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it) }
@@ -183,17 +184,52 @@ class ProfileJobsTest {
         tap(own.findViewById<View>(R.id.v_empty_bg))
         val covers = AppDriver.followStartedActivity() as ProfileEditCoversActivity
         val tiles = covers.findViewById<android.view.ViewGroup>(R.id.flCoversContainer)
+        fun listed() = shadowOf(covers).resultIntent?.getSerializableExtra("extra-covers") as? ArrayList<*>
+        fun addFromGallery(tile: Int) {
+            tiles.getChildAt(tile).performClick()
+            tap(latestDialog().findViewById<View>(R.id.vGallery))
+            AppDriver.runUntil(300)
+            val pick = shadowOf(covers).nextStartedActivityForResult
+            assertEquals(Intent.ACTION_PICK, pick.intent.action)
+            shadowOf(covers).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picture)))
+        }
         assertTrue(AppDriver.runUntil { tiles.childCount > 0 })
-        tiles.getChildAt(0).performClick()
-        tap(latestDialog().findViewById<View>(R.id.vGallery))
-        AppDriver.runUntil(300)
-        val pick = shadowOf(covers).nextStartedActivityForResult
-        assertEquals(Intent.ACTION_PICK, pick.intent.action)
-        shadowOf(covers).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picture)))
+        addFromGallery(0)
+        assertTrue(AppDriver.runUntil(8000) { listed()?.size == 1 })
+        addFromGallery(1) // the add tile beside the first cover
+        assertTrue(AppDriver.runUntil(8000) { listed()?.size == 2 })
+        val (first, second) = listed()!!
 
-        assertTrue(AppDriver.runUntil(8000) {
-            (shadowOf(covers).resultIntent?.getSerializableExtra("extra-covers") as? ArrayList<*>)?.size == 1
-        })
+        // the app names a cover by its file name without the extension
+        tiles.getChildAt(1).performClick()
+        AppDriver.runUntil(100)
+        AppDriver.tap(latestDialog().findViewById(R.id.vSetAsAvatar))
+        assertTrue(AppDriver.runUntil { listed() == listOf(second, first) })
+        tiles.getChildAt(1).performClick()
+        AppDriver.runUntil(100)
+        AppDriver.tap(latestDialog().findViewById(R.id.vRemoveCover))
+        assertTrue(AppDriver.runUntil { listed() == listOf(second) })
+    }
+
+    @Test
+    fun shareAppHandsTheInviteLinkToTheChosenApp() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.INTERNET) // granted at install
+        startFacebookSdk()
+        val share = AppDriver.launch(ShareAppActivity::class.java)
+        AppDriver.runUntil(500)
+        val clipboard = share.getSystemService(android.content.ClipboardManager::class.java)
+        AppDriver.tap(share.findViewById(R.id.llCopyLink))
+        val text = clipboard.primaryClip!!.getItemAt(0).text.toString()
+        val link = text.substringAfter(": ")
+        assertEquals(share.getString(R.string.share_event_app_share_content, link), text)
+        assertTrue(link, link.startsWith("https://"))
+
+        val whatsapp = AppDriver.startedByTap(share.findViewById(R.id.llWhatsAppShare))!!
+        assertEquals("com.whatsapp", whatsapp.`package`)
+        assertEquals(text, AppDriver.sentText(whatsapp))
+        assertEquals(text, AppDriver.sentText(AppDriver.startedByTap(share.findViewById(R.id.llMoreShare))))
+        val facebook = AppDriver.startedByTap(share.findViewById(R.id.llFacebookShare))!!
+        assertEquals("com.facebook.FacebookActivity", facebook.component?.className)
     }
 
     @Test

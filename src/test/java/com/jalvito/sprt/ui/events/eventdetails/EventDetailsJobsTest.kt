@@ -15,6 +15,7 @@ import com.afollestad.materialdialogs.DialogAction
 import com.afollestad.materialdialogs.MaterialDialog
 import com.jalvito.sprt.AppDriver
 import com.jalvito.sprt.R
+import com.jalvito.sprt.ui.enter.startFacebookSdk
 import com.jalvito.sprt.di.module.NetworkModule
 import com.jalvito.sprt.service.model.Event
 import com.jalvito.sprt.ui.events.eventdetails.addcomment.AddCommentActivity
@@ -81,6 +82,9 @@ class EventDetailsJobsTest {
     fun joinAFreeEventAndLeaveIt() {
         AppDriver.signIn("clara@example.com", "secret03")
         val screen = open(1)
+        // the rows the server composes from the event: date and time, place, level
+        val rows = AppDriver.visibleTexts(screen.findViewById(R.id.rvEventDetails))
+        assertTrue(rows.toString(), rows.containsAll(listOf("07:00 - 08:00", "Tiergarten", "Strasse des 17. Juni, 10785 Berlin, Germany", "Beginner")))
         val action = screen.findViewById<Button>(R.id.bAction)
         assertEquals(app.getString(R.string.global_join), action.text.toString())
 
@@ -270,12 +274,26 @@ class EventDetailsJobsTest {
     }
 
     @Test
-    fun sharingAnEventNeedsTheInviteLinkService() {
+    fun sharingAnEventHandsItsInviteLinkToTheChosenApp() {
         AppDriver.signIn("ben@example.com", "secret02")
+        shadowOf(app).grantPermissions(android.Manifest.permission.INTERNET) // granted at install; Facebook's dialog checks it
+        startFacebookSdk()
         val event = events().doGetEvent(1).blockingGet()
         val share = AppDriver.launch(ShareActivity::class.java,
             android.content.Intent(app, ShareActivity::class.java).putExtra("extra-event", event as java.io.Serializable))
-        share.findViewById<View>(R.id.btn_more).performClick()
-        assertTrue(AppDriver.runUntil { ShadowToast.getTextOfLatestToast() == app.getString(R.string.global_connection_error_check) })
+        fun tapShare(id: Int) = AppDriver.startedByTap(share.findViewById(id))!!
+
+        val chooser = tapShare(R.id.btn_more)
+        assertEquals(android.content.Intent.ACTION_CHOOSER, chooser.action)
+        val text = AppDriver.sentText(chooser)!!
+        val link = text.substringAfter(": ")
+        assertEquals(app.getString(R.string.share_event_app_share_event, link), text)
+        assertTrue(link, link.startsWith("https://") && "eventId=1" in link)
+        val messenger = tapShare(R.id.btn_messanger)
+        assertEquals("com.facebook.orca", messenger.`package`)
+        assertEquals(text, AppDriver.sentText(messenger))
+        val facebook = tapShare(R.id.btn_facebook)
+        assertEquals("com.facebook.FacebookActivity", facebook.component?.className)
+        assertEquals(link, facebook.getBundleExtra("com.facebook.platform.protocol.METHOD_ARGS")!!.getBundle("params")!!.getString("link"))
     }
 }

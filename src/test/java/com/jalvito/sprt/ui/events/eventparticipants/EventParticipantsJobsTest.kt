@@ -22,6 +22,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class EventParticipantsJobsTest {
@@ -64,6 +65,33 @@ class EventParticipantsJobsTest {
 
         val again = openInvite(details)
         assertTrue(AppDriver.runUntil { again.findViewById<View>(R.id.empty_view).isShown })
+    }
+
+    @Test
+    fun inviteAllInvitesEveryoneTheListShows() {
+        val details = details(3)
+        val invite = openInvite(details)
+        assertTrue(AppDriver.runUntil { AppDriver.visibleTexts(invite.findViewById(R.id.rv_users)).contains("Ben Koch") })
+
+        AppDriver.tap(invite.findViewById(R.id.send_to_all))
+        assertTrue(AppDriver.runUntil { invite.isFinishing })
+        assertEquals(app.getString(R.string.invite_all_people_message), ShadowToast.getTextOfLatestToast())
+        val again = openInvite(details)
+        assertTrue(AppDriver.runUntil { again.findViewById<View>(R.id.empty_view).isShown })
+    }
+
+    @Test
+    fun theInviteScreenSharesTheEventsInviteLink() {
+        val invite = openInvite(details(3))
+        AppDriver.runUntil(500)
+        val clipboard = app.getSystemService(android.content.ClipboardManager::class.java)
+        AppDriver.tap(invite.findViewById(R.id.llCopyLink))
+        val text = clipboard.primaryClip!!.getItemAt(0).text.toString()
+        val link = text.substringAfter(": ")
+        assertEquals(app.getString(R.string.share_event_app_share_event, link), text)
+        assertTrue(link, link.startsWith("https://") && "eventId=3" in link)
+        assertEquals(app.getString(R.string.event_participants_invite_copied), ShadowToast.getTextOfLatestToast())
+        assertEquals(text, AppDriver.sentText(AppDriver.startedByTap(invite.findViewById(R.id.llMoreShare))))
     }
 
     @Test
