@@ -36,9 +36,11 @@ object AppDriver {
         return done()
     }
 
-    /** The next activity the app started, launched from its intent. */
+    /** The next activity the app starts (waited for), launched from its intent. */
     fun followStartedActivity(): Activity? {
-        val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity ?: return null
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        runUntil { app.peekNextStartedActivity() != null }
+        val intent = app.nextStartedActivity ?: return null
         @Suppress("UNCHECKED_CAST")
         return launch(Class.forName(intent.component!!.className) as Class<Activity>, intent)
     }

@@ -20,7 +20,6 @@ class StartProgram {
         val launcher = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
             .setClass(RuntimeEnvironment.getApplication(), SplashActivity::class.java)
         AppDriver.launch(SplashActivity::class.java, launcher)
-        AppDriver.runUntil(1500)
         val screen = AppDriver.followStartedActivity()
         assertNotNull("the launcher routed nowhere", screen)
         AppDriver.runUntil(1000)

@@ -4,6 +4,7 @@ import android.net.ConnectivityManager
 import android.view.View
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProviders
+import androidx.recyclerview.widget.RecyclerView
 import backend.Backend
 import com.jalvito.sprt.AppDriver
 import com.jalvito.sprt.R
@@ -53,16 +54,19 @@ class HomeFeedTest {
     @Test
     fun homeFeedShowsTrainWithMeSuggestedEventsAndBlogs() {
         val (main, _) = homeOf("anna@example.com", "secret01")
-        AppDriver.runUntil(500)
-        val texts = AppDriver.visibleTexts(main.window.decorView)
-        assertTrue(texts.toString(), texts.any { it.startsWith("Ben") })
-        assertTrue(texts.toString(), "Thursday five-a-side" in texts)
-        assertTrue(texts.toString(), "Five warm-ups before you run" in texts)
+        var texts = emptyList<String>()
+        val shown = AppDriver.runUntil {
+            texts = AppDriver.visibleTexts(main.window.decorView)
+            texts.any { it.startsWith("Ben") } && "Thursday five-a-side" in texts && "Five warm-ups before you run" in texts
+        }
+        assertTrue(texts.toString(), shown)
     }
 
     @Test
     fun trainWithMeDetailShowsTheProfileAndOpensAChat() {
         val (main, home) = homeOf("anna@example.com", "secret01")
+        val rows = home.requireView().findViewById<RecyclerView>(R.id.trainWithMeRcView)
+        assertTrue(AppDriver.runUntil { rows.isShown && rows.childCount > 0 })
         val profiles = ViewModelProviders.of(home, home.viewModelFactory)[HomeFeedViewModel::class.java]
             .trainWithMeLiveData.value.let { (it as Resource.Success).data.profiles!! }
         TrainWithMeDetailActivity.openTrainWithMeDetailActivity(main, profiles, 0)

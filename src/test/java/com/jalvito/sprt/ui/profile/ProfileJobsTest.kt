@@ -185,7 +185,7 @@ class ProfileJobsTest {
         fun addFromGallery(tile: Int) {
             tap(tiles.getChildAt(tile))
             tap(latestDialog().findViewById<View>(R.id.vGallery))
-            AppDriver.runUntil(300)
+            assertTrue(AppDriver.runUntil { shadowOf(covers).peekNextStartedActivityForResult() != null })
             val pick = shadowOf(covers).nextStartedActivityForResult
             assertEquals(Intent.ACTION_PICK, pick.intent.action)
             shadowOf(covers).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picture)))

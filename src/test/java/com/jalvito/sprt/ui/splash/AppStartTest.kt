@@ -20,7 +20,6 @@ import org.robolectric.RuntimeEnvironment
 class AppStartTest {
     private fun routeFromSplash(): Any? {
         AppDriver.launch(SplashActivity::class.java)
-        AppDriver.runUntil(1500)
         return AppDriver.followStartedActivity()
     }
 
@@ -35,11 +34,10 @@ class AppStartTest {
         val backend = AppDriver.startBackend()
         Prefs.putString(PrefKeys.TOKEN, "token")
         val main = routeFromSplash() as MainActivity
-        AppDriver.runUntil(1000)
+        assertTrue(AppDriver.runUntil { main.supportFragmentManager.fragments.any { it is HomeFeedFragment && it.isVisible } })
         val tabs = main.findViewById<com.google.android.material.tabs.TabLayout>(R.id.tabLayout)
         assertEquals(3, tabs.tabCount)
         assertEquals(0, tabs.selectedTabPosition)
-        assertTrue(main.supportFragmentManager.fragments.any { it is HomeFeedFragment && it.isVisible })
         backend.stop()
     }
 }

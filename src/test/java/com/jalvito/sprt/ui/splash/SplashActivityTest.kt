@@ -9,6 +9,7 @@ import com.pixplicity.easyprefs.library.Prefs
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -23,7 +24,7 @@ class SplashActivityTest {
     fun blankTokenRoutesToEnterStart() {
         Prefs.putString(PrefKeys.TOKEN, " ")
         val splash = AppDriver.launch(SplashActivity::class.java)
-        AppDriver.runUntil(1500)
+        assertTrue(AppDriver.runUntil { shadowOf(splash).peekNextStartedActivity() != null })
         assertEquals(EnterStartActivity::class.java.name, shadowOf(splash).nextStartedActivity?.component?.className)
     }
 

@@ -9,6 +9,7 @@ import android.widget.TextView
 import com.google.android.material.textfield.TextInputLayout
 import com.jalvito.sprt.ui.model.Gender
 import androidx.appcompat.widget.Toolbar
+import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.RecyclerView
 import backend.Backend
 import com.afollestad.materialdialogs.DialogAction
@@ -18,6 +19,7 @@ import com.jalvito.sprt.R
 import com.jalvito.sprt.ui.enter.startFacebookSdk
 import com.jalvito.sprt.di.module.NetworkModule
 import com.jalvito.sprt.service.model.Event
+import com.jalvito.sprt.ui.common.base.Resource
 import com.jalvito.sprt.ui.events.eventdetails.addcomment.AddCommentActivity
 import com.jalvito.sprt.ui.events.eventdetails.comments.CommentsActivity
 import com.jalvito.sprt.ui.events.eventdetails.container.EventDetailsActivity
@@ -58,8 +60,10 @@ class EventDetailsJobsTest {
 
     private fun open(eventId: Int): EventDetailsActivity {
         val screen = AppDriver.launch(EventDetailsActivity::class.java, EventDetailsActivity.newIntent(app, eventId.toString()))
-        AppDriver.runUntil { screen.findViewById<Button>(R.id.bAction).text.isNotBlank() }
-        AppDriver.runUntil(1000) // the signed-in user's profile, which the join button waits for
+        // the event, and the signed-in user's profile, which the join button waits for
+        val fragment = screen.supportFragmentManager.fragments.filterIsInstance<EventDetailsFragment>().single()
+        val profile = ViewModelProviders.of(fragment, fragment.viewModelFactory)[EventDetailsFragmentViewModel::class.java].getProfileData
+        assertTrue(AppDriver.runUntil { screen.findViewById<Button>(R.id.bAction).text.isNotBlank() && profile.value is Resource.Success })
         return screen
     }
 
@@ -71,7 +75,7 @@ class EventDetailsJobsTest {
     private fun startedNext(type: Class<out Activity>) = shadowOf(app).peekNextStartedActivity()?.component?.className == type.name
 
     private fun <T : Activity> follow(type: Class<T>): T {
-        AppDriver.runUntil(300)
+        AppDriver.runUntil { startedNext(type) }
         val next = AppDriver.followStartedActivity()
         assertEquals(type, next?.javaClass)
         @Suppress("UNCHECKED_CAST")
@@ -225,7 +229,6 @@ class EventDetailsJobsTest {
 
         number.setText("4242424242424242")
         card.findViewById<View>(R.id.bCreditCardNext).performClick()
-        AppDriver.runUntil(1500)
         val summary = follow(PaymentSummaryActivity::class.java)
         summary.findViewById<View>(R.id.bPaymentSummaryPay).performClick()
         // Stripe can't be reached here: the payment ends in a message, the summary stays open.

@@ -4,17 +4,22 @@ import android.app.Activity
 import android.content.Intent
 import android.view.View
 import android.widget.EditText
+import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.RecyclerView
 import backend.Backend
 import com.jalvito.sprt.AppDriver
 import com.jalvito.sprt.R
 import com.jalvito.sprt.di.module.NetworkModule
+import com.jalvito.sprt.ui.common.base.Resource
 import com.jalvito.sprt.ui.home.notification.NotificationMessagesActivity
+import com.jalvito.sprt.ui.home.notification.messages.chat.ChatFragment
 import com.jalvito.sprt.ui.home.notification.messages.chat.ChatMessage
+import com.jalvito.sprt.ui.home.notification.messages.chat.ChatViewModel
 import com.jalvito.sprt.ui.home.notification.messages.chat.container.ChatActivity
 import com.jalvito.sprt.ui.home.notification.messages.newchat.container.NewChatActivity
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.TimeUnit
+import microsoft.aspnet.signalr.client.ConnectionState
 import microsoft.aspnet.signalr.client.LogLevel
 import microsoft.aspnet.signalr.client.Logger
 import microsoft.aspnet.signalr.client.hubs.HubConnection
@@ -89,7 +94,10 @@ class ChatJobsTest {
         val benProxy = benOnHub(toBen)
         val chat = AppDriver.launch(ChatActivity::class.java, Intent(RuntimeEnvironment.getApplication(), ChatActivity::class.java)
             .putExtra("extra-user-id", benId).putExtra("extra-display-name", "Ben Koch").putExtra("extra-is-new-chat", true))
-        AppDriver.runUntil(1500)
+        // the open chat's own hub connection, which brings Ben's answer
+        val fragment = chat.supportFragmentManager.fragments.filterIsInstance<ChatFragment>().single()
+        val socket = ViewModelProviders.of(fragment, fragment.viewModelFactory)[ChatViewModel::class.java].socketStatusData
+        assertTrue(AppDriver.runUntil { (socket.value as? Resource.Success)?.data == ConnectionState.Connected })
 
         chat.findViewById<EditText>(R.id.et_message).setText("See you at 7")
         chat.findViewById<View>(R.id.btn_send_message).performClick()
