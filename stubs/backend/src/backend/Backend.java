@@ -557,7 +557,7 @@ public final class Backend {
         return o;
     }
 
-    /** An event's detail rows (EventDetail, type 0) as the server composes them: date and time, place, level, gender, price. */
+    /** An event's detail rows (EventDetail, type 0) as the server composes them: date and time, place, level, gender (no price: the app shows it). */
     private JsonArray details(Ev ev) {
         SimpleDateFormat day = new SimpleDateFormat("EEE, d MMM yyyy", Locale.US), time = new SimpleDateFormat("HH:mm", Locale.US);
         day.setTimeZone(TimeZone.getTimeZone("UTC"));
@@ -569,7 +569,6 @@ public final class Backend {
         a.add(detail("place", str(ev.location, "name") != null ? str(ev.location, "name") : place, place));
         if (ev.level > 0) a.add(detail("level", "Level", new String[]{"", "Beginner", "Intermediate", "Advanced"}[ev.level]));
         if (ev.gender > 0) a.add(detail("gender", "Gender", ev.gender == 1 ? "Women only" : "Men only"));
-        if (ev.price > 0) a.add(detail("price", "Price", String.format(Locale.US, "%.2f EUR", ev.price)));
         return a;
     }
 

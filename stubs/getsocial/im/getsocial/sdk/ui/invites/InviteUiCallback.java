@@ -1,6 +1,6 @@
 // Stand-in for the GetSocial SDK (im.getsocial.sdk, refused by the registry): works on this one device: invite links
 // are built from their LinkParams, the user's name, avatar, properties and identity are kept, no other install reports
-// to it (no referral data, no referred users), and its UI views are not shown.
+// to it (no referral data, no referred users), the invites view opens the share sheet, the activity feed is not shown.
 package im.getsocial.sdk.ui.invites;
 
 public interface InviteUiCallback {

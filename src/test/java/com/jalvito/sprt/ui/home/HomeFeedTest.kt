@@ -1,5 +1,6 @@
 package com.jalvito.sprt.ui.home
 
+import android.content.Intent
 import android.net.ConnectivityManager
 import android.view.View
 import android.widget.TextView
@@ -15,12 +16,14 @@ import com.jalvito.sprt.ui.home.invitewin.InviteWinActivity
 import com.jalvito.sprt.ui.home.invitewin.InviteWinViewModel
 import com.jalvito.sprt.ui.home.notification.messages.chat.container.ChatActivity
 import com.jalvito.sprt.ui.main.MainActivity
+import im.getsocial.sdk.GetSocialInitProvider
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -79,6 +82,8 @@ class HomeFeedTest {
 
     @Test
     fun inviteWinShowsTheGiftAndRedeemsOnceFriendsSignedUp() {
+        // Android creates the GetSocial stand-in's provider when the app starts; Robolectric only on first use
+        Robolectric.setupContentProvider(GetSocialInitProvider::class.java, "com.jalvito.sprt.GetSocialInitProvider")
         val (_, home) = homeOf("anna@example.com", "secret01")
         home.requireView().findViewById<View>(R.id.viewInviteWin).performClick()
         assertTrue(AppDriver.runUntil { shadowOf(app).peekNextStartedActivity() != null })
@@ -89,6 +94,11 @@ class HomeFeedTest {
         assertTrue(AppDriver.runUntil { button.isShown })
         assertEquals(screen.getString(R.string.invite_win_invite_friends), button.text.toString())
         assertTrue(AppDriver.visibleTexts(screen.window.decorView).contains("A month of gym"))
+        // Anna invites friends: the share sheet carries her invite link
+        val chooser = AppDriver.startedByTap(button)!!
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        val link = AppDriver.sentText(chooser)!!
+        assertTrue(link, link.startsWith("https://") && link.endsWith("?inviterId=5b0c6a52-0d7e-4f4e-9a51-0a0000000001"))
 
         // Three friends sign up from Anna's invite; the app then lets her take part in the draw.
         for (n in 1..3) {

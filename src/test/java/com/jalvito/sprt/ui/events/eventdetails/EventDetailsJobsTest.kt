@@ -97,6 +97,10 @@ class EventDetailsJobsTest {
         action.performClick()
         latestDialog().getActionButton(DialogAction.POSITIVE).performClick()
         assertTrue(AppDriver.runUntil { action.text.toString() == app.getString(R.string.global_join) })
+
+        // a paid event's price shows once, on the app's own price line: no detail row repeats it
+        val paid = AppDriver.visibleTexts(open(3).window.decorView)
+        assertEquals(paid.toString(), listOf("12.50 €"), paid.filter { "12.50" in it })
     }
 
     @Test
