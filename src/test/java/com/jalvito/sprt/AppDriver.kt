@@ -1,7 +1,10 @@
 package com.jalvito.sprt
 
+import android.Manifest
 import android.app.Activity
+import android.content.ContentProvider
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -22,8 +25,19 @@ import java.time.Duration
 object AppDriver {
     fun startBackend(): Backend = Backend.start(0).also { System.setProperty("sprt.server", it.url()) }
 
-    fun <T : Activity> launch(type: Class<T>, intent: Intent = Intent(RuntimeEnvironment.getApplication(), type)): T =
-        Robolectric.buildActivity(type, intent).setup().get()
+    private var installed: android.app.Application? = null
+
+    @Suppress("UNCHECKED_CAST")
+    fun <T : Activity> launch(type: Class<T>, intent: Intent = Intent(RuntimeEnvironment.getApplication(), type)): T {
+        val app = RuntimeEnvironment.getApplication()
+        if (installed !== app) { // Android's part at install and process start, which Robolectric's runner leaves out
+            installed = app
+            shadowOf(app).grantPermissions(Manifest.permission.INTERNET, Manifest.permission.ACCESS_NETWORK_STATE)
+            app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS or PackageManager.GET_META_DATA)
+                .providers?.forEach { Robolectric.buildContentProvider(Class.forName(it.name) as Class<ContentProvider>).create(it) }
+        }
+        return Robolectric.buildActivity(type, intent).setup().get()
+    }
 
     /** Runs the main looper (and its delayed messages) until [done] holds or [millis] pass. */
     fun runUntil(millis: Long = 5000, done: () -> Boolean = { false }): Boolean {

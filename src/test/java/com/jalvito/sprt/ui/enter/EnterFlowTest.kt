@@ -43,7 +43,6 @@ class EnterFlowTest {
     @Before
     fun start() {
         backend = AppDriver.startBackend()
-        startFacebookSdk()
     }
 
     @After

@@ -10,19 +10,8 @@ import com.jalvito.sprt.service.model.LoginResponse
 import com.jalvito.sprt.ui.enter.signin.SignInActivity
 import com.pixplicity.easyprefs.library.Prefs
 
-/**
- * Android creates the providers of the manifest when the process starts; Robolectric creates them only on first use.
- * The Facebook SDK (needed by the sign-in and register screens) is started by its provider: create it as Android would.
- */
-fun startFacebookSdk() {
-    if (!com.facebook.FacebookSdk.isInitialized())
-        org.robolectric.Robolectric.setupContentProvider(com.facebook.internal.FacebookInitProvider::class.java,
-            "com.jalvito.sprt.FacebookInitProvider")
-}
-
 /** Signs in as a person does (SignInActivity filled in and submitted); returns once the screen has closed. */
 fun signInThroughScreen(email: String, password: String): SignInActivity {
-    startFacebookSdk()
     val screen = AppDriver.launch(SignInActivity::class.java)
     screen.findViewById<EditText>(R.id.etSignInEmail).setText(email)
     screen.findViewById<EditText>(R.id.etSignInPassword).setText(password)

@@ -17,14 +17,12 @@ import com.jalvito.sprt.ui.home.invitewin.InviteWinActivity
 import com.jalvito.sprt.ui.home.invitewin.InviteWinViewModel
 import com.jalvito.sprt.ui.home.notification.messages.chat.container.ChatActivity
 import com.jalvito.sprt.ui.main.MainActivity
-import im.getsocial.sdk.GetSocialInitProvider
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -86,8 +84,6 @@ class HomeFeedTest {
 
     @Test
     fun inviteWinShowsTheGiftAndRedeemsOnceFriendsSignedUp() {
-        // Android creates the GetSocial stand-in's provider when the app starts; Robolectric only on first use
-        Robolectric.setupContentProvider(GetSocialInitProvider::class.java, "com.jalvito.sprt.GetSocialInitProvider")
         val (_, home) = homeOf("anna@example.com", "secret01")
         home.requireView().findViewById<View>(R.id.viewInviteWin).performClick()
         assertTrue(AppDriver.runUntil { shadowOf(app).peekNextStartedActivity() != null })

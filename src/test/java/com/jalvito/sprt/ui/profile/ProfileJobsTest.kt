@@ -11,7 +11,6 @@ import backend.Backend
 import com.google.android.material.tabs.TabLayout
 import com.jalvito.sprt.AppDriver
 import com.jalvito.sprt.R
-import com.jalvito.sprt.ui.enter.startFacebookSdk
 import com.jalvito.sprt.ui.common.NonTouchableToolbar
 import com.jalvito.sprt.ui.main.MainActivity
 import com.jalvito.sprt.ui.profile.container.ProfileActivity
@@ -208,8 +207,6 @@ class ProfileJobsTest {
 
     @Test
     fun shareAppHandsTheInviteLinkToTheChosenApp() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.INTERNET) // granted at install
-        startFacebookSdk()
         val share = AppDriver.launch(ShareAppActivity::class.java)
         AppDriver.runUntil(500)
         val clipboard = share.getSystemService(android.content.ClipboardManager::class.java)

@@ -16,7 +16,6 @@ import com.afollestad.materialdialogs.DialogAction
 import com.afollestad.materialdialogs.MaterialDialog
 import com.jalvito.sprt.AppDriver
 import com.jalvito.sprt.R
-import com.jalvito.sprt.ui.enter.startFacebookSdk
 import com.jalvito.sprt.di.module.NetworkModule
 import com.jalvito.sprt.service.model.Event
 import com.jalvito.sprt.ui.common.base.Resource
@@ -283,8 +282,6 @@ class EventDetailsJobsTest {
     @Test
     fun sharingAnEventHandsItsInviteLinkToTheChosenApp() {
         AppDriver.signIn("ben@example.com", "secret02")
-        shadowOf(app).grantPermissions(android.Manifest.permission.INTERNET) // granted at install; Facebook's dialog checks it
-        startFacebookSdk()
         val event = events().doGetEvent(1).blockingGet()
         val share = AppDriver.launch(ShareActivity::class.java,
             android.content.Intent(app, ShareActivity::class.java).putExtra("extra-event", event as java.io.Serializable))
