@@ -178,7 +178,7 @@ public class LayoutProfileAvatarBindingImpl extends LayoutProfileAvatarBinding {
 
         if ((dirtyFlags & 0x12L) != 0) {
 
-            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.ivPhoto, background);
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.mboundView3, background);
             androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.mboundView2, background);
         }
         if ((dirtyFlags & 0x1dL) != 0) {
