@@ -19,7 +19,7 @@ public class LayoutProfileInfoDetailsBindingImpl extends LayoutProfileInfoDetail
         sViewsWithIds = new android.util.SparseIntArray();
         // Values are slots in the bindings array. Views found by id take slots 7 to 10, after the
         // tagged views in 0 to 6. Slot 7 is what the constructor passes as llFollowersContainer.
-        sViewsWithIds.put(2131362345, 7);
+        sViewsWithIds.put(R.id.llFollowersContainer, 7);
         sViewsWithIds.put(R.id.ll_followingContainer, 8);
         sViewsWithIds.put(R.id.ll_eventsContainer, 9);
         sViewsWithIds.put(R.id.btn_follow, 10);
