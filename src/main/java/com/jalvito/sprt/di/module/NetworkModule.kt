@@ -322,6 +322,7 @@ class NetworkModule {
     inner class DateDeserializer : JsonSerializer<Date>, JsonDeserializer<Date> {
         private val formatter: SimpleDateFormat = SimpleDateFormat(DATE_FORMAT)
 
+        @Synchronized
         override fun serialize(
             src: Date?,
             typeOfSrc: Type?,
@@ -330,6 +331,7 @@ class NetworkModule {
             return JsonPrimitive(formatter.format(src))
         }
 
+        @Synchronized
         @Throws(JsonParseException::class)
         override fun deserialize(
             element: JsonElement,
