@@ -406,7 +406,7 @@ object Events {
      */
     fun rateTheApp(isPositive: Boolean) {
         AnalyticEvent("rate_the_app")
-                .addParam(PARAM_IS_POSITIVE, if (isPositive) "yes" else " no")
+                .addParam(PARAM_IS_POSITIVE, if (isPositive) "yes" else "no")
                 .send()
     }
 
