@@ -3,7 +3,6 @@ package com.jalvito.sprt.service.firebase
 import android.app.NotificationManager
 import android.content.Context
 import com.jalvito.sprt.db.prefs.PrefKeys
-import com.google.firebase.iid.FirebaseInstanceId
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.pixplicity.easyprefs.library.Prefs
 import dagger.Module
@@ -32,9 +31,8 @@ class AppMessagingService : FirebaseMessagingService() {
 
     override fun onNewToken(token: String) {
         super.onNewToken(token)
-        val instance = FirebaseInstanceId.getInstance()
-        // The stored value is read from FirebaseInstanceId, not taken from the token parameter.
-        updateUserFirebaseToken(instance.token.toString())
+        // The stored value is taken from the token parameter.
+        updateUserFirebaseToken(token)
     }
 
     private fun updateUserFirebaseToken(token: String) {
