@@ -59,6 +59,14 @@ class FitnessCenter() : Parcelable, Serializable {
         return true
     }
 
+    override fun hashCode(): Int {
+        var result = fitnessCenterId ?: 0
+        result = 31 * result + (name?.hashCode() ?: 0)
+        result = 31 * result + isMembershipRequired.hashCode()
+        result = 31 * result + (pictureUrl?.hashCode() ?: 0)
+        return result
+    }
+
     companion object CREATOR : Parcelable.Creator<FitnessCenter> {
         override fun createFromParcel(parcel: Parcel): FitnessCenter {
             return FitnessCenter(parcel)
