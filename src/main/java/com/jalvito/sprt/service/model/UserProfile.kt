@@ -105,7 +105,7 @@ open class UserProfile : BaseObservable(), Serializable {
             else if (lastName?.length?:0 > 0)
                 lastName.toString()
             else
-                email.toString()
+                email
 
             return name
         }
