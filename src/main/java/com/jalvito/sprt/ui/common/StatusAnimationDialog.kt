@@ -20,12 +20,12 @@ class StatusAnimationDialog: Dialog{
          * Plays the animation at half its normal speed.
          */
         val ANIMATION_SPEED = 0.5f
-        fun newInstance(context: Context): LoadingDialog {
-            return LoadingDialog(context, null)
+        fun newInstance(context: Context): StatusAnimationDialog {
+            return StatusAnimationDialog(context, null)
         }
 
-        fun newInstance(context: Context, message: String): LoadingDialog {
-            return LoadingDialog(context, message)
+        fun newInstance(context: Context, message: String): StatusAnimationDialog {
+            return StatusAnimationDialog(context, message)
         }
     }
 
