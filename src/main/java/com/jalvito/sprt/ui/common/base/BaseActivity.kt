@@ -33,7 +33,6 @@ import com.jalvito.sprt.db.prefs.PrefKeys.Companion.USER_NAME
 import com.jalvito.sprt.service.analytics.Analytics
 import com.jalvito.sprt.service.common.GlobalError
 import com.jalvito.sprt.ui.common.LoadingDialog
-import com.jalvito.sprt.ui.common.LoadingFragment
 import com.jalvito.sprt.ui.common.StatusAnimationDialog
 import com.jalvito.sprt.ui.common.extension.applySchedulers
 import com.jalvito.sprt.ui.enter.emailactivation.RegisterActivationActivity
@@ -75,7 +74,7 @@ abstract class BaseActivity : DaggerAppCompatActivity() {
     lateinit var globalError: PublishProcessor<GlobalError>
 
     private lateinit var globalErrorDisposable: Disposable
-    private val loadingFragment = LoadingFragment()
+    private val handler = Handler()
     private lateinit var loadingDialog: LoadingDialog
     private lateinit var statusDialog: StatusAnimationDialog
 
@@ -120,6 +119,7 @@ abstract class BaseActivity : DaggerAppCompatActivity() {
         // Disposed before super, so a late error can no longer trigger logout or recreate on a
         // destroyed activity.
         globalErrorDisposable.dispose()
+        handler.removeCallbacksAndMessages(null)
         super.onDestroy()
     }
 
@@ -163,9 +163,9 @@ abstract class BaseActivity : DaggerAppCompatActivity() {
     }
 
     fun showSuccessAnimation() {
-        // Handler() binds to the calling thread's looper, so call this on the main thread. The
+        // The handler is bound to the main looper, where the dialog is shown. The
         // isShowing check drops a request that arrives while a dialog is visible.
-        Handler().postDelayed({
+        handler.postDelayed({
             if (!statusDialog.isShowing) {
                 statusDialog.setMessage(getString(R.string.status_animation_success))
                 statusDialog.show()
@@ -178,7 +178,7 @@ abstract class BaseActivity : DaggerAppCompatActivity() {
      * the callback is dropped.
      */
     fun showSuccessAnimation(callback: () -> Unit) {
-        Handler().postDelayed({
+        handler.postDelayed({
             if (!statusDialog.isShowing) {
                 statusDialog.setMessage(getString(R.string.status_animation_success))
                 statusDialog.addCallback(callback)
@@ -201,7 +201,7 @@ abstract class BaseActivity : DaggerAppCompatActivity() {
         if (!loadingDialog.isShowing) {
             loadingDialog.show()
         }
-        loadingFragment.setMessage(message)
+        loadingDialog.setMessage(message)
     }
 
     fun hideGlobalProgress() {
