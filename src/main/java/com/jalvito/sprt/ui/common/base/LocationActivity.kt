@@ -69,6 +69,7 @@ abstract class LocationActivity : BaseActivity() {
     ) {
         // Forwarded so the delegate can retry the stored requests once permission is granted, or
         // run the decline actions if it is refused.
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         locationDelegate.onRequestPermissionsResult(requestCode, permissions, grantResults)
     }
 
@@ -79,6 +80,7 @@ abstract class LocationActivity : BaseActivity() {
     ) {
         // The delegate only reacts to its own settings-resolution request code and ignores the
         // rest.
+        super.onActivityResult(requestCode, resultCode, data)
         locationDelegate.onActivityResult(requestCode, resultCode, data)
     }
 }
