@@ -33,6 +33,7 @@ class LocationDelegate(val activity: Activity) {
     private var requestLocationSettings: (() -> Unit)? = null
     private var request: ((Location) -> Unit)? = null
     private var requestUpdate: ((Location) -> Unit)? = null
+    private var requestUpdateCount: Int? = null
 
     // callbacks
     private var declineLocationSettings: (() -> Unit)? = null
@@ -138,6 +139,7 @@ class LocationDelegate(val activity: Activity) {
     ) {
         requestUpdate = request
         declineUpdate = decline
+        requestUpdateCount = numUpdates
         // The previous callback is removed first, so repeated calls never leave two callbacks
         // registered.
         stopLocationUpdates()
@@ -200,7 +202,7 @@ class LocationDelegate(val activity: Activity) {
                                 LocationSettingsStatusCodes.RESOLUTION_REQUIRED -> {
                                     // The user's answer arrives later through onActivityResult
                                     // with REQUEST_CHECK_SETTINGS. Any status code other than
-                                    // RESOLUTION_REQUIRED invokes neither action.
+                                    // RESOLUTION_REQUIRED invokes the decline action.
                                     try {
                                         (exception as ResolvableApiException).startResolutionForResult(
                                             activity,
@@ -212,6 +214,9 @@ class LocationDelegate(val activity: Activity) {
                                     } catch (e: ClassCastException) {
                                         // not resolvable, ignore it
                                     }
+                                }
+                                else -> {
+                                    declineLocationSettings?.invoke()
                                 }
                             }
                         }
@@ -260,7 +265,7 @@ class LocationDelegate(val activity: Activity) {
                         requestLocation(it, decline, complete)
                     }
                     requestUpdate?.let {
-                        requestLocationUpdates(it, declineUpdate)
+                        requestLocationUpdates(it, declineUpdate, requestUpdateCount)
                     }
                 } else {
                     // permission declined
