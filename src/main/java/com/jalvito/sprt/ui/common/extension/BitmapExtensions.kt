@@ -45,7 +45,7 @@ fun Bitmap.writeToFile(): String {
     // "46800250.png".
     val file = File(
         Environment.getExternalStorageDirectory(),
-        "${DateTime().millisOfDay().toString()}.png"
+        "${DateTime().millisOfDay().get()}.png"
     )
     file.createNewFile()
     val bitmap = this
@@ -54,9 +54,12 @@ fun Bitmap.writeToFile(): String {
     bitmap.compress(Bitmap.CompressFormat.PNG, 0, bos)
     val bitmapData = bos.toByteArray()
     val fos = FileOutputStream(file)
-    fos.write(bitmapData)
-    fos.flush()
-    fos.close()
+    try {
+        fos.write(bitmapData)
+        fos.flush()
+    } finally {
+        fos.close()
+    }
     return file.absolutePath
 }
 
@@ -75,10 +78,11 @@ fun Bitmap.rotateBitmap(src: String): String {
         if (rotation != 0f) matrix.preRotate(rotation)
         return try {
             val bitmap = Bitmap.createBitmap(this, 0, 0, width, height, matrix, true)
-            // After a successful rotation the receiver is recycled, so callers must not draw it
-            // again.
+            // After a successful rotation and write the receiver is recycled, so callers must not
+            // draw it again.
+            val path = bitmap.writeToFile()
             this.recycle()
-            bitmap.writeToFile()
+            path
         } catch (err: OutOfMemoryError) {
             err.printStackTrace()
             writeToFile()
