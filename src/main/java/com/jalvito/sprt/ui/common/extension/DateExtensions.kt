@@ -34,9 +34,9 @@ val eventAddScheduleFormat: SimpleDateFormat = SimpleDateFormat("EEE, MMM d yyyy
  */
 val parseDateFormat: SimpleDateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.getDefault())
 
-val iso8601DateFormat: SimpleDateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZZZZZ", Locale.getDefault())
+val iso8601DateFormat: SimpleDateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZZZZZ", Locale.US)
 
-val dateFilterFormat: SimpleDateFormat = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
+val dateFilterFormat: SimpleDateFormat = SimpleDateFormat("yyyy-MM-dd", Locale.US)
 
 /**
  * Takes a number then a unit, for example 5 and "m" give "5m". Only this file can reassign it.
