@@ -127,7 +127,7 @@ fun TextInputLayout.checkIsPhoneAndNotEmptyAndNotify(): Boolean {
 
     val input = editText?.text.toString()
     try {
-        val parsed = phoneUtil.parse(input, Locale.getDefault().language)
+        val parsed = phoneUtil.parse(input, if (code == 0) Locale.getDefault().country.toUpperCase() else iso)
         if (phoneUtil.isValidNumber(parsed)) {
             isErrorEnabled = false
             error = null
@@ -181,7 +181,7 @@ fun TextInputLayout.checkIsPhoneAndNotify(): Boolean {
 
     val input = editText?.text.toString()
     try {
-        val parsed = phoneUtil.parse(input, Locale.getDefault().language)
+        val parsed = phoneUtil.parse(input, if (code == 0) Locale.getDefault().country.toUpperCase() else iso)
         if (phoneUtil.isValidNumber(parsed)) {
             isErrorEnabled = false
             error = null
