@@ -49,6 +49,7 @@ fun Event.addToCalendar(activity: Activity, successCallback: () -> Unit) {
                     uri?.lastPathSegment?.toLong()?.let {
                         Prefs.putLong(PrefKeys.EVENT_CALENDAR_ID + eventId, it)
                     }
+                    successCallback()
                 } else {
                     successCallback()
                 }
