@@ -89,7 +89,7 @@ class MapUtil(private val context: Context) {
     }
 
     private fun generateBgDrawable(@ColorInt color: Int): Drawable? {
-        val iconDrawable = AppCompatResources.getDrawable(context, R.drawable.pin)
+        val iconDrawable = AppCompatResources.getDrawable(context, R.drawable.pin)?.mutate()
         // Set color to drawable
         if (iconDrawable is GradientDrawable) {
             iconDrawable.setColor(color)
