@@ -100,7 +100,7 @@ class PermissionUtil {
         private fun showPermissionsDisabledDialog(activity: Activity, cancelCallable: Callable<*>?) {
             try {
                 // Skipped while a permission dialog is visible, so dialogs never stack.
-                if (permissionsMissingDialog == null || permissionsMissingDialog?.isShowing == false) {
+                if (permissionsMissingDialog == null || permissionsMissingDialog?.isShowing == false || permissionsMissingDialog?.ownerActivity !== activity) {
                     permissionsMissingDialog = MaterialDialog.Builder(activity)
                             .title(R.string.global_no_permissions)
                             .content(R.string.global_no_permissions_info)
@@ -121,8 +121,11 @@ class PermissionUtil {
                                 dialog.dismiss()
                                 cancelCallable?.call()
                             }
+                            .cancelListener { cancelCallable?.call() }
+                            .dismissListener { d -> if (permissionsMissingDialog === d) permissionsMissingDialog = null }
                             .build()
 
+                    permissionsMissingDialog?.ownerActivity = activity
                     permissionsMissingDialog?.show()
 
                 }
@@ -139,7 +142,7 @@ class PermissionUtil {
                 cancelCallable: Callable<*>?,
                 vararg permissions: String) {
             try {
-                if (permissionsMissingDialog == null || permissionsMissingDialog?.isShowing == false) {
+                if (permissionsMissingDialog == null || permissionsMissingDialog?.isShowing == false || permissionsMissingDialog?.ownerActivity !== activity) {
                     // Retry runs the full request again, which can lead back to either dialog.
                     permissionsMissingDialog = MaterialDialog.Builder(activity)
                             .title(R.string.global_no_permissions)
@@ -153,8 +156,11 @@ class PermissionUtil {
                                 dialog.dismiss()
                                 cancelCallable?.call()
                             }
+                            .cancelListener { cancelCallable?.call() }
+                            .dismissListener { d -> if (permissionsMissingDialog === d) permissionsMissingDialog = null }
                             .build()
 
+                    permissionsMissingDialog?.ownerActivity = activity
                     permissionsMissingDialog?.show()
                 }
             } catch (e: Exception) {
