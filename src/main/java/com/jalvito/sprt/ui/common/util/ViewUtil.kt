@@ -6,8 +6,8 @@ import android.util.DisplayMetrics
 class ViewUtil {
     companion object {
         fun pxToDp(context: Context, px: Int) : Int {
-            // Divides by xdpi/160, so with an xdpi of 320, 100 px gives 50.
-            return Math.round(px / (context.resources.displayMetrics.xdpi / DisplayMetrics.DENSITY_DEFAULT))
+            // Divides by densityDpi/160, so with a densityDpi of 320, 100 px gives 50.
+            return Math.round(px / (context.resources.displayMetrics.densityDpi.toFloat() / DisplayMetrics.DENSITY_DEFAULT))
         }
     }
 }
