@@ -74,9 +74,12 @@ class ParticipantsAvatarsView : FrameLayout {
             }
 
             val largeAvatarUrl = users[index].userProfile?.profileSmallPictureUrl
-            // A missing or empty URL leaves the slot showing whatever image it already had.
+            // A missing or empty URL shows the placeholder, so no earlier image stays in the slot.
             if (largeAvatarUrl?.isNotEmpty() == true) {
                 Picasso.with(context).load(largeAvatarUrl).into(avatarMarker)
+            } else {
+                Picasso.with(context).cancelRequest(avatarMarker)
+                avatarMarker.setImageResource(R.drawable.ic_profile_placeholder)
             }
         }
 
