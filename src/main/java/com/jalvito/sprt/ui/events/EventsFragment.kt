@@ -143,6 +143,11 @@ class EventsFragment : LocationFragment() {
                 }
     }
 
+    override fun onDestroyView() {
+        if (::eventUpdateDisposable.isInitialized) eventUpdateDisposable.dispose()
+        super.onDestroyView()
+    }
+
     /**
      * This reads the synthetic view, so it only works between onViewCreated and view destruction.
      */
