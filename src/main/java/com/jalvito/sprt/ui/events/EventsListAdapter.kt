@@ -286,6 +286,7 @@ class EventsListAdapter(
 
                 // With no picture URL nothing is loaded: the spinner is hidden and the empty-photo
                 // image is shown.
+                Glide.with(context).clear(itemView.findViewById<View>(R.id.iv_main_background))
                 itemView.findViewById<FrameLayout>(R.id.progress).gone()
                 itemView.findViewById<AppCompatImageView>(R.id.ivEmptyPhoto).visibility = View.VISIBLE
             }
@@ -357,7 +358,7 @@ class EventsListAdapter(
     class MyEventViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         fun bind(item: Event) {
             Picasso.with(itemView.context)
-                    .load(item.eventPictureUrl)
+                    .load(item.eventPictureUrl?.takeIf { it.isNotEmpty() })
                     .placeholder(R.drawable.ic_profile_placeholder)
                     .resize(1280, 920)
                     .onlyScaleDown()
