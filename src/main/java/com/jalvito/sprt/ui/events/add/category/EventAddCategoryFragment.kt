@@ -95,7 +95,7 @@ class EventAddCategoryFragment : BaseFragment() {
     }
 
     private fun registerViewModelObserver() {
-        viewModel.sportsData.observe(this, Observer {
+        viewModel.sportsData.observe(viewLifecycleOwner, Observer {
             when (it) {
                 is Resource.Success -> {
                     hideGlobalProgress()
