@@ -221,6 +221,7 @@ class EventAddDetailsFragment : BaseFragment() {
                     fabPhotoEdit.gone()
                     vPhotoEmptyClick.visible()
                     flPhotoEmpty.visible()
+                    flPhotoProgress.gone()
                 }
             }
         } else {
