@@ -58,7 +58,7 @@ class EventAddMembershipAdapter : RecyclerView.Adapter<EventAddMembershipAdapter
 
         holder.itemView.rlContainer?.setOnClickListener {
             // Tapping the selected row unchecks it, which clears the selection and reports null.
-            holder.itemView.rbCheck.toggle()
+            holder.itemView.rbCheck.isChecked = !holder.itemView.rbCheck.isChecked
             if (holder.itemView.rbCheck.isChecked) {
                 // The old selection is still stored here, so the previous row is unchecked unless
                 // it is this same item.
@@ -73,6 +73,7 @@ class EventAddMembershipAdapter : RecyclerView.Adapter<EventAddMembershipAdapter
             // Rebinds every row so exactly one radio matches selectedMembership.
             notifyDataSetChanged()
         }
+        holder.target?.let { Picasso.with(holder.itemView.context).cancelRequest(it) }
         // Bitmaps are cached by fitnessCenterId, so a rebind skips reloading; a null id throws
         // here.
         if (membershipBitmaps.containsKey(membership.fitnessCenterId!!)) {
