@@ -186,7 +186,9 @@ class EventAddLocationFragment : BaseFragment(), OnMapReadyCallback, GoogleMap.O
                                     location?.longitude = place.latLng.longitude
                                 }
                             }
-                            setLocationGeocoder(location)
+                            if (view != null) {
+                                setLocationGeocoder(location)
+                            }
                             // The place buffer is released only after its fields have been copied
                             // into location and geocoding has run.
                             task.result?.release()
@@ -199,22 +201,26 @@ class EventAddLocationFragment : BaseFragment(), OnMapReadyCallback, GoogleMap.O
         if (location?.latitude != null && location.longitude != null) {
             val geocoder = Geocoder(activity)
 
-            try {
-                // The call asks for at most one match. Any exception is only logged, which leaves
-                // location and the form unchanged. The form is refreshed only when a match is
-                // found.
-                val list = geocoder.getFromLocation(location.latitude!!.toDouble(), location.longitude!!.toDouble(), 1)
-                if (list.isNotEmpty()) {
-                    location.country = list[0].countryName
-                    location.city = list[0].locality
-                    location.zip = list[0].postalCode
-                    location.street = list[0].thoroughfare
-                    location.number = list[0].subThoroughfare
-                    updateLocationData(location)
+            Thread {
+                try {
+                    // The call asks for at most one match. Any exception is only logged, which leaves
+                    // location and the form unchanged. The form is refreshed only when a match is
+                    // found.
+                    val list = geocoder.getFromLocation(location.latitude!!.toDouble(), location.longitude!!.toDouble(), 1)
+                    activity?.runOnUiThread {
+                        if (view != null && list != null && list.isNotEmpty()) {
+                            location.country = list[0].countryName
+                            location.city = list[0].locality
+                            location.zip = list[0].postalCode
+                            location.street = list[0].thoroughfare
+                            location.number = list[0].subThoroughfare
+                            updateLocationData(location)
+                        }
+                    }
+                } catch (e: Exception) {
+                    e.printStackTrace()
                 }
-            } catch (e: Exception) {
-                e.printStackTrace()
-            }
+            }.start()
         }
     }
 
