@@ -45,6 +45,8 @@ class EventAddLocationEditActivity : BaseActivity() {
 
     private var selectedLocation: Location? = null
 
+    private var latestQuery: String? = null
+
     override fun onDestroy() {
         hideKeyboard()
         super.onDestroy()
@@ -195,6 +197,7 @@ class EventAddLocationEditActivity : BaseActivity() {
         // Old results are cleared now. New predictions are appended one at a time when the request
         // completes.
         adapter.setItems(emptyList())
+        latestQuery = addressString
 
         val filter = AutocompleteFilter.Builder()
             .setTypeFilter(AutocompleteFilter.TYPE_FILTER_NONE)
@@ -205,10 +208,15 @@ class EventAddLocationEditActivity : BaseActivity() {
         val placeBufferResponseTask = Places.getGeoDataClient(this, null)
             .getAutocompletePredictions(addressString, bounds, filter)
         placeBufferResponseTask.addOnCompleteListener { task ->
+            if (addressString != latestQuery) {
+                if (task.isSuccessful) task.result?.release()
+                return@addOnCompleteListener
+            }
             try {
                 // Reading result from a failed Task throws, which lands in the catch below and
                 // shows the connection error dialog.
                 var response: AutocompletePredictionBufferResponse? = task.result
+                adapter.setItems(emptyList())
                 if (response != null) {
                     for (prediction in response) {
                         val location = Location()
@@ -413,6 +421,20 @@ class EventAddLocationEditActivity : BaseActivity() {
                             .build()
                         dialog.show()
                     }
+                    pbProgress.gone()
+                } else {
+                    task.exception?.printStackTrace()
+                    val dialog = MaterialDialog.Builder(this)
+                        .title(R.string.global_error_occured)
+                        .content(R.string.global_connection_error)
+                        .negativeText(R.string.global_close)
+                        .positiveColor(resources.getColor(R.color.colorAccent))
+                        .negativeColor(resources.getColor(R.color.colorAccent))
+                        .onNegative { dialog, _ ->
+                            dialog.dismiss()
+                        }
+                        .build()
+                    dialog.show()
                     pbProgress.gone()
                 }
             }
