@@ -69,7 +69,7 @@ class MapFullscreenActivity : BaseActivity(), OnMapReadyCallback,
             // EXTRA_EVENT_LOCATION with RESULT_OK.
             R.id.menu_save -> {
                 val resultIntent = Intent()
-                resultIntent.putExtra(EXTRA_EVENT_LOCATION, location as Parcelable)
+                resultIntent.putExtra(EXTRA_EVENT_LOCATION, location as Parcelable?)
                 setResult(Activity.RESULT_OK, resultIntent)
                 finish()
                 true
@@ -124,6 +124,7 @@ class MapFullscreenActivity : BaseActivity(), OnMapReadyCallback,
         if (!previewMode) {
             googleMap?.setOnMapClickListener(this)
             googleMap?.setOnMarkerDragListener(this)
+            googleMap?.setOnMarkerClickListener(this)
         }
 
         val latLng =
