@@ -46,6 +46,7 @@ class EventAddNameActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        savedInstanceState?.let { processTime = it.getLong(EXTRA_PROCESS_TIME, processTime) }
 
         setSupportActionBar(toolbar)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
@@ -108,8 +109,13 @@ class EventAddNameActivity : BaseActivity() {
         }
     }
 
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putLong(EXTRA_PROCESS_TIME, processTime)
+    }
+
     override fun onDestroy() {
-        if (canceledInNameScreen) {
+        if (canceledInNameScreen && !isChangingConfigurations) {
             // Whole seconds, truncated: 4500 ms elapsed gives 4.
             val time = (System.currentTimeMillis() - processTime) / 1000
             Events.cancelAnEventDuringCreate("name", time.toInt())
