@@ -124,6 +124,8 @@ class EventAddRulesFragment : BaseFragment() {
 
         requestToJoinNeeded = view.findViewById<SwitchCompat>(R.id.swRequestToJoinNeeded).isChecked
 
+        paymentSettings = view.findViewById<TextInputLayout>(R.id.tilPaymentSettings).editText?.text?.toString() ?: ""
+
         gender = view.findViewById<GenderCheck>(R.id.gcGender).gender
 
         // Values reach the host only when it is EventAddActivity. Under any other activity they
@@ -171,6 +173,7 @@ class EventAddRulesFragment : BaseFragment() {
         gender: Gender
     ) {
         this.commercialEvent = commercialEvent
+        this.price = price
         this.skillLevel = skillLevel
         // Minimum is forced to at least 1 and any non-positive maximum becomes 0, e.g. min 0 -> 1
         // and max -1 -> 0. A maximum of 0 leaves its field empty.
@@ -415,9 +418,9 @@ class EventAddRulesFragment : BaseFragment() {
                 }
             })
 
-        // This runs after the seek listener is attached, so it fires onProgressChanged at tick 0
-        // and sets skillLevel back to ALL. That overrides the level setRules just put on the bar.
-        view.findViewById<IndicatorSeekBar>(R.id.isbSkill).setProgress(0F)
+        // This runs after the seek listener is attached, so it fires onProgressChanged at the tick
+        // of the current level, keeping skillLevel and its label in step with the bar.
+        view.findViewById<IndicatorSeekBar>(R.id.isbSkill).setProgress(skillLevel.level.toFloat())
 
         // The minimum is bounded from 1 and the maximum from 0. A maximum of 0 shows as the
         // infinity icon once unfocused.
