@@ -130,6 +130,9 @@ class EventAddScheduleFragment : BaseFragment() {
         setHasOptionsMenu(false)
     }
 
+    private fun minutesOfDay(cal: Calendar): Int =
+        cal.get(Calendar.HOUR_OF_DAY) * 60 + cal.get(Calendar.MINUTE)
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
@@ -193,8 +196,10 @@ class EventAddScheduleFragment : BaseFragment() {
                 .show()
 
 
-            // Days before today cannot be picked, and the calendar spans ten years from now.
+            // Days before today cannot be picked, unless the stored start lies earlier, and the
+            // calendar spans ten years from now.
             val Today = Calendar.getInstance()
+            dateFrom?.let { if (it.before(Today)) Today.time = it.time }
             val nextYear: Calendar = Calendar.getInstance()
             nextYear.add(Calendar.YEAR, 10)
 
@@ -339,7 +344,7 @@ class EventAddScheduleFragment : BaseFragment() {
                     now.set(Calendar.MINUTE, minute)
 
                     if (timeTo != null &&
-                        now.after(timeTo)) {
+                        minutesOfDay(now) > minutesOfDay(timeTo!!)) {
                         if (dateFrom?.get(Calendar.DAY_OF_YEAR) == dateTo?.get(Calendar.DAY_OF_YEAR) &&
                             dateFrom?.get(Calendar.YEAR) == dateTo?.get(Calendar.YEAR)) {
 
@@ -418,7 +423,7 @@ class EventAddScheduleFragment : BaseFragment() {
                     now.set(Calendar.HOUR_OF_DAY, hourOfDay)
                     now.set(Calendar.MINUTE, minute)
 
-                    if (timeFrom != null && timeFrom?.after(now) == true) {
+                    if (timeFrom != null && minutesOfDay(timeFrom!!) > minutesOfDay(now)) {
                         if (dateFrom?.get(Calendar.DAY_OF_YEAR) == dateTo?.get(Calendar.DAY_OF_YEAR) &&
                             dateFrom?.get(Calendar.YEAR) == dateTo?.get(Calendar.YEAR)) {
 
