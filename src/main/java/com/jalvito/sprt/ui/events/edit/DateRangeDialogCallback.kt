@@ -20,7 +20,7 @@ class DateRangeDialogCallback(
             val newFromDateTime = Calendar.getInstance()
             val newToDateTime = Calendar.getInstance()
 
-            newFromDateTime.time = fragment.event.startDate
+            if (fragment.event.startDate != null) newFromDateTime.time = fragment.event.startDate
 
             // Without an end date the end copies the start, so both ends share one time of day.
             if (fragment.event.endDate != null) newToDateTime.time = fragment.event.endDate
