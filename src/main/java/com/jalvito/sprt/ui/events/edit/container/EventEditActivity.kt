@@ -28,11 +28,12 @@ class EventEditActivity : BaseActivity() {
         // location itself.
         val event: Event = intent.getParcelableExtra(EXTRA_EVENT)
         val location: Location? = intent.getParcelableExtra(EXTRA_LOCATION)
-        fragment = EventEditFragment.newInstance(event, location);
+        val restored = supportFragmentManager.findFragmentById(R.id.fl_container) as? EventEditFragment
+        fragment = restored ?: EventEditFragment.newInstance(event, location);
 
-        // Runs on every onCreate, so after recreation a fresh fragment built from the intent
-        // replaces the restored one.
-        supportFragmentManager.beginTransaction()
+        // Runs only when no fragment was restored, so after recreation the restored fragment
+        // and its edits are kept.
+        if (restored == null) supportFragmentManager.beginTransaction()
             .replace(R.id.fl_container, fragment)
             .commit()
     }
