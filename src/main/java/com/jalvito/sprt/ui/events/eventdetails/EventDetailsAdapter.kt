@@ -44,6 +44,7 @@ class EventDetailsAdapter(private var details: ArrayList<EventDetail>) :
                 tvItemEventDetailsTitle.text = detail?.title
 
                 // Not all of the event details have a description.
+                tvItemEventDetailsSubtitle.visibility = View.GONE
                 detail?.subtitle?.let {
                     tvItemEventDetailsSubtitle.visible()
                     tvItemEventDetailsSubtitle.text = it
