@@ -76,6 +76,10 @@ class EventDetailsCommentsAdapter(isFinishedEvent: Boolean, isCommentPreview: Bo
     class CommentViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         fun bind(comment: Comment?) {
             itemView.apply {
+                itemView.findViewById<RoundedImageView>(R.id.ivCommentAuthorAvatar)?.let { avatar ->
+                    Picasso.with(itemView.context).cancelRequest(avatar)
+                    avatar.setImageResource(R.drawable.ic_profile_placeholder)
+                }
                 comment?.from?.profileSmallPictureUrl?.let {
                     // Picasso throws on an empty path, so blank URLs are skipped.
                     if (it.isNotEmpty())
