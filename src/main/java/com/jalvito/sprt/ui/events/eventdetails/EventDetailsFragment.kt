@@ -430,11 +430,11 @@ class EventDetailsFragment : LocationFragment(), Toolbar.OnMenuItemClickListener
                                 // joining. Events sold in the app open the payment sheet, and the
                                 // others are joined directly.
                                 if (OnboardingEventDetailsWrongGenderFragment.isWrongGender(eventData, user)) {
-                                    requireActivity().startActivity<OnboardingEventDetailsActivity>(
+                                    startActivityForResult(requireActivity().intentFor<OnboardingEventDetailsActivity>(
                                         "extra_profile" to user as Serializable,
                                         "extra_event_gender" to eventData.gender as Serializable,
                                         "extra_onboarding_type" to OnboardingEventDetailsActivity.OnboardingType.WRONG_GENDER
-                                    )
+                                    ), REQUEST_EXIT)
                                 } else {
                                     if (eventData.isForSaleViaApp) {
                                         showPaymentOptions()
@@ -560,8 +560,8 @@ class EventDetailsFragment : LocationFragment(), Toolbar.OnMenuItemClickListener
 
     internal fun updateEvent() {
         event?.let {
-            prepareFinishedEventAppearance()
             updateToolbar()
+            prepareFinishedEventAppearance()
             updateEventDetails()
             getUserInfo()
         }
@@ -1300,6 +1300,7 @@ class EventDetailsFragment : LocationFragment(), Toolbar.OnMenuItemClickListener
                 .zIndex(1.0f)
                 .anchor(1.px.toFloat() / bitmapSelected.width, (bitmapSelected.height - 2.px).toFloat() / bitmapSelected.height)
 
+            googleMap.clear()
             googleMap.addMarker(pin)
             // The camera is centred on the pin at zoom level 14.
             googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(markerPosition, 14f))
