@@ -90,7 +90,7 @@ class OnboardingEventDetailsFillDataFragment : OnboardingBaseFragment() {
 
         // The progress bar reflects what is still missing: a photo and a known gender give 100,
         // only a photo gives 50, and no photo gives 10.
-        if (profile.profilePictureUrl != null && profile.gender != Gender.UNKNOWN) {
+        if (profile.profilePictureUrl != null && profile.gender != null && profile.gender != Gender.UNKNOWN) {
             expandable_layout.expand()
             // Sets isGenderSelected, so picking a new photo later does not drop the bar back to
             // 50.
@@ -137,7 +137,7 @@ class OnboardingEventDetailsFillDataFragment : OnboardingBaseFragment() {
             tvOnboardingFillDataSubtitle.setText(R.string.onboarding_event_creation_subtitle)
         }
 
-        viewModel.saveProfileData.observe(this, Observer {
+        viewModel.saveProfileData.observe(viewLifecycleOwner, Observer {
             if (it is Resource.Success) {
                 hideGlobalProgress()
 
