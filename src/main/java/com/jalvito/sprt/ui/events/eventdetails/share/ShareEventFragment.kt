@@ -236,12 +236,14 @@ class ShareEventFragment : BaseFragment() {
             }
             GetSocial.createInviteLink(this, object : im.getsocial.sdk.Callback<String> {
                 override fun onSuccess(shareUrl: String?) {
+                    if (!isAdded) return
                     shareUrl?.let {
                         linkListener(it)
                     }
                 }
 
                 override fun onFailure(exception: GetSocialException) {
+                    if (!isAdded) return
                     Toast.makeText(requireActivity(), R.string.global_connection_error_check, Toast.LENGTH_SHORT).show()
                 }
             })
