@@ -37,9 +37,9 @@ class EventParticipantsAdapter : RecyclerView.Adapter<EventParticipantsAdapter.P
             itemView.tv_participant_city.text = (item?.userProfile?.location?.city ?: "")
             itemView.iv_participant_avatar.setImageUrl(item?.userProfile?.profileSmallPictureUrl
                     ?: "", R.drawable.ic_profile_placeholder)
-            // When the item or isBlocked is null neither branch runs, so a recycled holder keeps
-            // the greyout and label state of the row it showed before.
-            return item?.userProfile?.isBlocked?.let { blocked ->
+            // When the item or isBlocked is null the participant is shown as not blocked, so a
+            // recycled holder does not keep the greyout and label state of the row it showed before.
+            return (item?.userProfile?.isBlocked ?: false).let { blocked ->
                 if (blocked) {
                     itemView.iv_participant_avatar.greyout()
                     itemView.vBlockedLabel.visible()
