@@ -28,7 +28,9 @@ class EventParticipantsActivity : BaseActivity() {
         participants = intent.getSerializableExtra(EXTRA_PARTICIPANTS) as ArrayList<EventParticipant>
 
         // The list is not put on the back stack, so Back from the list finishes the activity.
-        pushFragment(EventParticipantsFragment.newInstance(participants), false)
+        if (savedInstanceState == null) {
+            pushFragment(EventParticipantsFragment.newInstance(participants), false)
+        }
     }
 
     fun pushFragment(fragment: Fragment, addToBackStack: Boolean) {
