@@ -57,6 +57,7 @@ class EventParticipantsInviteActivity : BaseActivity(), EventParticipantsInviteA
      * repeat after an error.
      */
     var action: Int? = null
+    private var inviteAll: Boolean = false
 
     /**
      * Shared by every keystroke so a new change can cancel the search still pending from the
@@ -101,6 +102,7 @@ class EventParticipantsInviteActivity : BaseActivity(), EventParticipantsInviteA
                 hideKeyboard()
 
                 findViewById<SearchView>(R.id.sv_search).clearFocus()
+                searchDelayHandler.removeCallbacksAndMessages(null)
                 doSearch(true)
 
                 // False leaves the SearchView's own submit handling in place; the search has
@@ -128,6 +130,7 @@ class EventParticipantsInviteActivity : BaseActivity(), EventParticipantsInviteA
         findViewById<AppCompatButton>(R.id.btn_send_invites).background = ContextCompat.getDrawable(this, R.drawable.button_accent_disabled)
         findViewById<AppCompatButton>(R.id.btn_send_invites).onClick {
             action = SEND_INVITES
+            inviteAll = false
             // The adapter's selection map values are the ids sent to the server.
             val ls = adapter.selectedUsers.values.toTypedArray()
             viewModel.sendInvites(ls)
@@ -136,6 +139,7 @@ class EventParticipantsInviteActivity : BaseActivity(), EventParticipantsInviteA
         // array the same way and shows the invite-all toast.
         findViewById<TextView>(R.id.send_to_all).onClick {
             action = SEND_INVITES
+            inviteAll = true
             viewModel.sendInvites(arrayOf<Long>())
         }
 
@@ -260,7 +264,7 @@ class EventParticipantsInviteActivity : BaseActivity(), EventParticipantsInviteA
             // Retries with the progress overlay shown and keeps the current pages in the adapter.
             QUERY_SEND -> doSearch(false, true)
             SEND_INVITES -> {
-                val ls = adapter.selectedUsers.values.toTypedArray()
+                val ls = if (inviteAll) arrayOf<Long>() else adapter.selectedUsers.values.toTypedArray()
                 viewModel.sendInvites(ls)
             }
         }
