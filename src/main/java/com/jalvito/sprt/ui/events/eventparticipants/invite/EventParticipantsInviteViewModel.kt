@@ -14,6 +14,7 @@ import com.jalvito.sprt.ui.common.SingleLiveEvent
 import com.jalvito.sprt.ui.common.base.BaseViewModel
 import com.jalvito.sprt.ui.common.base.Resource
 import com.jalvito.sprt.ui.common.extension.applySchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.rxkotlin.subscribeBy
 import java.util.HashMap
 import javax.inject.Inject
@@ -38,15 +39,21 @@ class EventParticipantsInviteViewModel @Inject constructor(
      * and pageSize 10, sizes go 10, 20, 25, and paging stops after the third page.
      */
     private var allProfilesLiveData: MutableList<EventParticipant> = mutableListOf()
+    private var usersDisposable: Disposable? = null
 
     fun getProfilesByQuery(params: HashMap<String, String>, clearPages: Boolean, forceProgress: Boolean = false) {
         if (clearPages) {
+            usersDisposable?.dispose()
             pageNumber = 1
             allProfilesLiveData.clear()
             hasNext = true
         }
         // Once everything is loaded, further calls do nothing until a call passes clearPages.
         if (!hasNext) {
+            return
+        }
+        // A page request still in flight is left to finish; only clearPages replaces it.
+        if (usersDisposable?.isDisposed == false) {
             return
         }
         // Writes the page keys into the caller's map, replacing any earlier values.
@@ -86,7 +93,7 @@ class EventParticipantsInviteViewModel @Inject constructor(
                         pageNumber++
                     }
                     usersLiveData.value = Resource.Success(it)
-                }))
+                }).also { usersDisposable = it })
         }
     }
 
