@@ -382,7 +382,7 @@ class EventsSectionFragment : LocationFragment(), EventsListAdapter.ItemClickLis
             viewModel.liveData.value = Resource.EmptySuccess()
         }
 
-        viewModel.liveData.observe(this, Observer {
+        viewModel.liveData.observe(viewLifecycleOwner, Observer {
 
             when (it) {
                 is Resource.Success -> {
@@ -423,6 +423,7 @@ class EventsSectionFragment : LocationFragment(), EventsListAdapter.ItemClickLis
 
                         getEventsRecyclerView().visibility = View.VISIBLE
                         requireView().findViewById<View>(R.id.empty_view_create).gone()
+                        requireView().findViewById<View>(R.id.empty_view_other).gone()
                         requireView().findViewById<View>(R.id.empty_view).gone()
                         totalItems = it.data.totalCount!!
                         adapter.isLoading = false
@@ -556,7 +557,7 @@ class EventsSectionFragment : LocationFragment(), EventsListAdapter.ItemClickLis
         }
 
         if(!queryMap.containsKey(EventsQueryParams.FILTER_GENDER) && Prefs.getInt(PrefKeys.USER_GENDER, 0) != 0) {
-            queryMap[EventsQueryParams.FILTER_GENDER] = Gender.UNKNOWN.status.toString()
+            queryMap[EventsQueryParams.FILTER_GENDER] = Prefs.getInt(PrefKeys.USER_GENDER, 0).toString()
         }
         viewModel.getEvents(showprogress, queryMap, clearPages, sportsList)
     }
