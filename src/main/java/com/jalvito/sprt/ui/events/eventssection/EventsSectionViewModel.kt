@@ -160,11 +160,13 @@ open class EventsSectionViewModel @Inject constructor(open val eventsRepository:
                             // When the total count is greater than the page size on map, an empty success is reported
                             if (eventsListResponse.totalCount!! > pageSizeOnMap) {
                                 // With more than pageSizeOnMap (50) groups, nothing is loaded.
-                                // When totalCount is null, no value is posted after Loading.
+                                // When totalCount is null, an empty success is posted.
                                 liveData.value = Resource.EmptySuccess()
                             } else {
                                 getEventGroups(showProgress, params, clearPages, arrayOf())
                             }
+                        } else {
+                            liveData.value = Resource.EmptySuccess()
                         }
                     }
                 )
@@ -185,7 +187,7 @@ open class EventsSectionViewModel @Inject constructor(open val eventsRepository:
         params[EventsQueryParams.PAGE_NUMBER] = pageNumber.toString()
         params[EventsQueryParams.PAGE_SIZE] = pageSizeOnMap.toString()
         disposables.add(
-            eventsRepository.doGetEventGroups(params, arrayOf())
+            eventsRepository.doGetEventGroups(params, sportIds)
                 .applySchedulers()
                 .doOnSubscribe {
                     if (showProgress) liveData.value = Resource.Loading()
@@ -247,6 +249,8 @@ open class EventsSectionViewModel @Inject constructor(open val eventsRepository:
                             } else {
                                 getSportLocations(queryMap)
                             }
+                        } else {
+                            sportLocationData.value = Resource.EmptySuccess()
                         }
                     }
                 )
@@ -254,8 +258,8 @@ open class EventsSectionViewModel @Inject constructor(open val eventsRepository:
     }
 
     fun getSportLocations(queryMap: HashMap<String, String>) {
-        // This uses the shared pageNumber and never advances it.
-        queryMap[EventsQueryParams.PAGE_NUMBER] = pageNumber.toString()
+        // Map requests always ask for the first page and never advance the shared pageNumber.
+        queryMap[EventsQueryParams.PAGE_NUMBER] = "1"
         queryMap[EventsQueryParams.PAGE_SIZE] = pageSizeOnMap.toString()
         disposables.add(
             sportLocationsRepository.doGetAokEvents(queryMap as MutableMap<String, Any>)
