@@ -26,6 +26,7 @@ import com.jalvito.sprt.ui.events.myevents.MyEventsActivity
 import com.jalvito.sprt.ui.events.search.container.EventsSearchActivity
 import com.jalvito.sprt.ui.main.MainActivity
 import org.junit.After
+import com.warkiz.widget.IndicatorSeekBar
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -77,7 +78,7 @@ class EventsScreensTest {
     }
 
     @Test
-    fun filtersGiveBackTheChosenSortAndSports() {
+    fun filtersGiveBackTheChosenSortPriceAndSports() {
         val running = Sport().apply { sportId = 1; sportName = "Running" }
         val intent = Intent(RuntimeEnvironment.getApplication(), EventFiltersActivity::class.java)
             .putExtra("filters-hash-result", hashMapOf(EventsQueryParams.FILTER_RADIUS to "10000"))
@@ -85,6 +86,7 @@ class EventsScreensTest {
         val filters = AppDriver.launch(EventFiltersActivity::class.java, intent)
         AppDriver.runUntil(300)
         filters.findViewById<RadioButton>(R.id.rb_popularity).performClick()
+        filters.findViewById<IndicatorSeekBar>(R.id.sb_price).setProgress(30f)
         filters.findViewById<View>(R.id.btn_apply).performClick()
         AppDriver.runUntil(300)
 
@@ -94,6 +96,7 @@ class EventsScreensTest {
         val params = result.getSerializableExtra("filters-hash-result") as HashMap<String, String>
         assertEquals("${EventsFragment.SORT_BY_POPULARITY}", params[EventsQueryParams.FILTER_SORT_BY])
         assertEquals("10000", params[EventsQueryParams.FILTER_RADIUS])
+        assertEquals("30", params[EventsQueryParams.FILTER_MAX_PRICE])
         @Suppress("UNCHECKED_CAST")
         assertEquals(listOf(1), (result.getSerializableExtra("filters-sportids-result") as ArrayList<Sport>).map { it.sportId })
     }

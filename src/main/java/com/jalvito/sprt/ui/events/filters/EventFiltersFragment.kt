@@ -91,7 +91,7 @@ class EventFiltersFragment : BaseFragment(), Toolbar.OnMenuItemClickListener, Ge
         isb_skill.setProgress(0f)
         tv_skill_level.text = skillLevel.toString()
         sb_distance.setProgress(resources.getInteger(R.integer.default_filter_radius) * 1f)
-        sb_price.setProgress(0f)
+        sb_price.setProgress(price * 1f)
         tv_activities.text = getString(R.string.event_filters_any_activity)
         return true
     }
@@ -200,6 +200,7 @@ class EventFiltersFragment : BaseFragment(), Toolbar.OnMenuItemClickListener, Ge
                 filters[EventsQueryParams.FILTER_TO_DATE] = dateTo?.time?.formatISO8601Date() ?: ""
             }
             filters[EventsQueryParams.FILTER_LEVEL] = skillLevel.level.toString()
+            filters[EventsQueryParams.FILTER_MAX_PRICE] = price.toString()
             filters[EventsQueryParams.FILTER_GENDER] = gender.status.toString()
             // Coordinates are sent only for a chosen place. With no location, no latitude,
             // longitude or name keys are added, though the radius is still sent.
