@@ -21,9 +21,9 @@ class FetchLocationAction(private val fragment: MapFragment,
             fragment.showInitEvents()
         })
 
-        // The adapter is given the stored userLocation before it is overwritten with this update.
+        // The adapter is given this update, and the stored userLocation is overwritten with it.
         fragment.requestLocationUpdates({ location ->
-            fragment.pagerAdapter?.location = fragment.userLocation
+            fragment.pagerAdapter?.location = location
             fragment.userLocation = location
             fragment.displayUserLocation(false)
         })
