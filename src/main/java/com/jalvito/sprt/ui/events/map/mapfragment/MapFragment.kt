@@ -390,12 +390,16 @@ class MapFragment : LocationFragment(), OnMapReadyCallback,
             // padding around the bounds.
             if (!initEventsShown && (events.size > 1 || (events.size == 1 && loc != null))) {
                 val builder = LatLngBounds.Builder()
-                loc?.apply { builder.include(this) }
+                var hasPoint = false
+                loc?.apply { builder.include(this); hasPoint = true }
                 events.forEach {
                     // Events without a location are left out of the bounds.
                     builder.include(it.location.toLatLng() ?: return@forEach)
+                    hasPoint = true
                 }
-                googleMap.moveCamera(CameraUpdateFactory.newLatLngBounds(builder.build(), getPx(60)))
+                if (hasPoint) {
+                    googleMap.moveCamera(CameraUpdateFactory.newLatLngBounds(builder.build(), getPx(60)))
+                }
             } else if (!initEventsShown && events.size == 1) {
                 events.first().location.toLatLng()?.let {
                     googleMap.moveCamera(
@@ -490,7 +494,7 @@ class MapFragment : LocationFragment(), OnMapReadyCallback,
                 )
             }
         } else {
-            if (selectedEventGroup.size < 2) {
+            if (selectedEventGroup.size < 2 && event?.sport != null) {
                 marker.setIcon(
                     BitmapDescriptorFactory.fromBitmap(
                         markerTypesBitmapsSports[event?.sport?.sportId]?.iconSelected
@@ -549,7 +553,7 @@ class MapFragment : LocationFragment(), OnMapReadyCallback,
                         )
                     }
                 } else {
-                    if (selectedEventGroup.size < 2) {
+                    if (selectedEventGroup.size < 2 && event?.sport != null) {
                         mSelectedMarker.setIcon(
                             BitmapDescriptorFactory.fromBitmap(
                                 markerTypesBitmapsSports[event?.sport?.sportId]?.icon
@@ -695,7 +699,7 @@ class MapFragment : LocationFragment(), OnMapReadyCallback,
 
                 // Bitmaps are cached under the same keys setUpSelectedMarker and
                 // removeSelectedMarker read: the sport id for a single sport, 0 for a multi-sport
-                // location, and the group size for groups of two or more. A later pin with the
+                // location, and the group size for groups of two or more or with no sport. A later pin with the
                 // same key replaces the entry.
                 if (events.first().isSportLocation) {
                     if (events.size < 2) {
@@ -713,7 +717,7 @@ class MapFragment : LocationFragment(), OnMapReadyCallback,
                             SelectableMarkerBitmap(bitmap, bitmapSelected)
                     }
                 } else {
-                    if (events.size < 2) {
+                    if (events.size < 2 && events.first().sport != null) {
                         events.first().sport?.sportId?.let { sportId ->
                             markerTypesBitmapsSports[sportId] =
                                 SelectableMarkerBitmap(bitmap, bitmapSelected)
