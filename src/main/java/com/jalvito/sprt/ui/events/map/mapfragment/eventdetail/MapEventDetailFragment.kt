@@ -62,11 +62,11 @@ class MapEventDetailFragment :
                 .into(requireView().iv_main_background, object : Callback {
 
                     override fun onSuccess() {
-                        requireView().ivEmptyPhoto?.visibility = View.GONE
+                        this@MapEventDetailFragment.view?.ivEmptyPhoto?.visibility = View.GONE
                     }
 
                     override fun onError() {
-                        requireView().ivEmptyPhoto?.visibility = View.VISIBLE
+                        this@MapEventDetailFragment.view?.ivEmptyPhoto?.visibility = View.VISIBLE
                     }
                 })
             // The placeholder is hidden up front, and the error callback shows it again only if
