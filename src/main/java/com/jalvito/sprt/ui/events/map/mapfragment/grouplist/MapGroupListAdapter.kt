@@ -218,6 +218,7 @@ class MapGroupListAdapter(
             view.findViewById<TextView>(R.id.tvLocation).text = event.location?.name
 
             event.startDate?.let { dateTime ->
+                view.findViewById<TextView>(R.id.tvEventDate).visible()
                 view.findViewById<TextView>(R.id.tvEventDate).text =
                     if (DateUtils.isToday(dateTime.time))
                         view.context.getString(R.string.event_details_date_today) + dateTime.stringDateTime()
