@@ -195,10 +195,12 @@ class MapGroupListFragment : BaseFragment(),
     }
 
     fun registerViewModelObserver() {
-        // The observer is tied to the fragment's lifecycle, so it stops delivering once the
-        // fragment is destroyed.
+        // The observer is tied to the view's lifecycle, so it stops delivering once the
+        // view is destroyed.
+        viewModel.liveData.removeObservers(viewLifecycleOwner)
+        viewModel.sportLocationData.removeObservers(viewLifecycleOwner)
         viewModel.liveData.observe(
-            this
+            viewLifecycleOwner
             , Observer { resource ->
                 when (resource) {
                     is Resource.Success -> {
@@ -220,6 +222,7 @@ class MapGroupListFragment : BaseFragment(),
                             if (length != 0)
                                 hasNext = true
                             recyclerView?.visibility = View.VISIBLE
+                            empty_view?.visibility = View.GONE
                             // A missing totalCount throws here, before the adapter is updated.
                             TOTAL_ITEMS =
                                 resource.data.totalCount ?: throw NullPointerException()
@@ -256,7 +259,7 @@ class MapGroupListFragment : BaseFragment(),
         // Sport-location results use the same rules as events: empty view, total count and the
         // hasNext recompute.
         viewModel.sportLocationData.observe(
-            this
+            viewLifecycleOwner
             , Observer { resource ->
                 when (resource) {
                     is Resource.Success -> {
@@ -276,6 +279,7 @@ class MapGroupListFragment : BaseFragment(),
                             if (length != 0)
                                 hasNext = true
                             recyclerView?.visibility = View.VISIBLE
+                            empty_view?.visibility = View.GONE
                             TOTAL_ITEMS =
                                 resource.data.totalCount ?: throw NullPointerException()
                             adapter?.isLoading = false
