@@ -194,13 +194,16 @@ class EventsSearchFragment : LocationFragment(),
     }
 
     fun registerViewModelObserver() {
-        viewModel.liveData.observe(this, Observer {
+        viewModel.liveData.observe(viewLifecycleOwner, Observer {
             if (it is Resource.Success) {
                 Events.searchForAnEvent()
                 swipeRefresh.isRefreshing = false
                 error_view.gone()
                 adapter.removeLoadingView()
                 val items = it.data.events!!
+                // items holds every page so far, so a further page that added nothing leaves it
+                // as long as the list already shown.
+                val pageAddedNothing = !isSearchAfterClearPages && items.size == adapter.itemCount
                 if (items.isEmpty() && adapter.itemCount == 0) {
                     rv_events.gone()
                     empty_view.visible()
@@ -217,7 +220,7 @@ class EventsSearchFragment : LocationFragment(),
                     adapter.setAll(items.toList())
                     // More pages remain until the adapter holds as many items as the server's
                     // total. For example, a total of 45 with 40 loaded still allows a load-more.
-                    hasNext = TOTAL_ITEMS != adapter.itemCount
+                    hasNext = !pageAddedNothing && TOTAL_ITEMS != adapter.itemCount
                     // Only a fresh search, not an appended page, jumps back to the top.
                     if (isSearchAfterClearPages) {
                         rv_events.scrollToPosition(0)
@@ -252,7 +255,7 @@ class EventsSearchFragment : LocationFragment(),
         }
         // Stored so the observer knows whether this response replaces the list or extends it.
         isSearchAfterClearPages = clearPages
-        viewModel.getEvents(true, queryParams.queryMap,clearPages)
+        viewModel.getEvents(showProgress, queryParams.queryMap,clearPages)
     }
 
     override fun onLoadMore() {
