@@ -13,7 +13,7 @@ import com.jalvito.sprt.ui.events.search.EventsSearchFragment
 
 class EventsSearchActivity : BaseActivity(), FragmentStack {
     /**
-     * Set on create and on every push, but not on pop; onActivityResult forwards results to it.
+     * Set on create, on every push and on pop; onActivityResult forwards results to it.
      */
     private lateinit var actualFragment: Fragment
     private lateinit var viewModel: EventsSearchActivityViewModel
@@ -32,15 +32,21 @@ class EventsSearchActivity : BaseActivity(), FragmentStack {
         viewModel = ViewModelProviders.of(this, viewModelFactory)[EventsSearchActivityViewModel::class.java]
 
         // The root search fragment gets no back stack entry, so back on it finishes the activity.
-        actualFragment = EventsSearchFragment()
+        val restored = if (savedInstanceState != null) supportFragmentManager.findFragmentById(R.id.fl_container) else null
+        if (restored != null) {
+            actualFragment = restored
+        } else {
+            actualFragment = EventsSearchFragment()
 
-        val transaction = supportFragmentManager.beginTransaction()
-        transaction.replace(R.id.fl_container, actualFragment).commit()
+            val transaction = supportFragmentManager.beginTransaction()
+            transaction.replace(R.id.fl_container, actualFragment).commit()
+        }
     }
 
     override fun popFragment(): Boolean {
         if (supportFragmentManager.backStackEntryCount > 0) {
-            supportFragmentManager.popBackStack()
+            supportFragmentManager.popBackStackImmediate()
+            supportFragmentManager.findFragmentById(R.id.fl_container)?.let { actualFragment = it }
             return true
         }
 
@@ -73,7 +79,7 @@ class EventsSearchActivity : BaseActivity(), FragmentStack {
     }
 
     /**
-     * Results reach only actualFragment, which is the fragment created or pushed last.
+     * Results reach only actualFragment, which is the fragment currently shown.
      */
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
