@@ -45,13 +45,15 @@ class PublicProfilesHorizontalListAdapter(
 
     override fun onBindViewHolder(holder: ViewHolder, index: Int) {
         val user = userList?.get(index)
-        // Glide is only called for a non-empty URL. Otherwise the avatar view is left as it is.
-        user?.profilePictureUrl?.let { url ->
-            if (url.isNotEmpty()) {
-                Glide.with(holder.icon.context)
-                    .load(url)
-                    .into(holder.icon)
-            }
+        // Glide loads only a non-empty URL. Otherwise the avatar shows the placeholder.
+        val url = user?.profilePictureUrl
+        if (!url.isNullOrEmpty()) {
+            Glide.with(holder.icon.context)
+                .load(url)
+                .into(holder.icon)
+        } else {
+            Glide.with(holder.icon.context).clear(holder.icon)
+            holder.icon.setImageResource(R.drawable.photo_register)
         }
         // Uses fullName when firstName is null or empty.
         holder.name.text = if (user?.firstName.isNullOrEmpty()) user?.fullName else user?.firstName
