@@ -174,6 +174,10 @@ class AokEventsActivity : BaseActivity(), EventsListAdapter.ItemClickListener,
     }
 
     private fun configureFilterPopup() {
+        preselectedSortBy = selectedSortBy
+        preselectedSeason = selectedSeason
+        preselectedSports = ArrayList(selectedSports)
+
         // Season chips are rebuilt on every open so their highlight matches the committed season.
         flSeasons.removeAllViews()
         flSeasons.addView(
@@ -192,18 +196,12 @@ class AokEventsActivity : BaseActivity(), EventsListAdapter.ItemClickListener,
             getSeasonView(EventsQueryParams.Seasons.AUTUMN)
         )
 
-        if (selectedSortBy == 0) {
-            tvFilterClosest.callOnClick()
-        } else {
-            tvFilterRecommended.callOnClick()
-        }
-
         val childCount = flSports.childCount
         // Sport chips are highlighted from the committed selection, matched through the sport id
         // stored in each tag.
         for (i in 0 until childCount) {
             val child = flSports.getChildAt(i) as TextView
-            if (selectedSports.contains(child.tag as Int)) setSelected(child) else setUnselected(
+            if ((child.tag as? Int)?.let { selectedSports.contains(it) } == true) setSelected(child) else setUnselected(
                 child
             )
         }
@@ -218,6 +216,12 @@ class AokEventsActivity : BaseActivity(), EventsListAdapter.ItemClickListener,
             preselectedSortBy = 1
             tvFilterClosest.typeface = Typeface.create(tvFilterClosest.typeface, Typeface.NORMAL)
             tvFilterRecommended.typeface = Typeface.create(tvFilterRecommended.typeface, Typeface.BOLD)
+        }
+
+        if (selectedSortBy == 0) {
+            tvFilterClosest.callOnClick()
+        } else {
+            tvFilterRecommended.callOnClick()
         }
 
         llFilter.findViewById<AppCompatButton>(R.id.bFilterApply).onClick {
@@ -291,6 +295,9 @@ class AokEventsActivity : BaseActivity(), EventsListAdapter.ItemClickListener,
             rvAokEvents.post {
                 adapter.addLoadingView()
             }
+            preselectedSortBy = selectedSortBy
+            preselectedSeason = selectedSeason
+            preselectedSports = ArrayList(selectedSports)
             getEvents()
         } else {
             // No further page, so only the refresh indicator is stopped.
