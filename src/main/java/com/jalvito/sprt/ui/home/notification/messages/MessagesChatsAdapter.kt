@@ -115,6 +115,7 @@ class MessagesChatsAdapter(recyclerView: RecyclerView) : BasePaginationListAdapt
 				// Cancelling a pending load keeps a recycled row from receiving an image requested
 				// for its earlier item.
 				Picasso.with(itemView.context).cancelRequest(itemView.iv_avatar)
+				itemView.iv_avatar.setImageResource(R.drawable.photo_register)
 			}
 
 			// A non-clickable container leaves taps to the row's own click handler.
@@ -146,7 +147,8 @@ class MessagesChatsAdapter(recyclerView: RecyclerView) : BasePaginationListAdapt
 		}
 
 		override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
-			return oldList.get(oldItemPosition)?.singleMessage?.messageId == newList.get(newItemPosition)?.singleMessage?.messageId
+			return oldList.get(oldItemPosition)?.singleMessage?.messageId == newList.get(newItemPosition)?.singleMessage?.messageId &&
+				oldList.get(oldItemPosition)?.unreadMessageCount == newList.get(newItemPosition)?.unreadMessageCount
 		}
 	}
 
