@@ -105,7 +105,9 @@ class MessagesFragment : BaseFragment(), BasePaginationListAdapter.OnItemClickLi
 
   override fun onResume() {
     super.onResume()
-    resetData(true)
+    if (totalItems >= 0) {
+      resetData(true)
+    }
   }
 
   private fun getMessages(showProgress: Boolean, clearPages: Boolean) {
@@ -143,7 +145,7 @@ class MessagesFragment : BaseFragment(), BasePaginationListAdapter.OnItemClickLi
               requireView().empty_view.visible()
               hasNext = false
             } else
-              if (!it.isEmpty() && adapter.itemCount > 0) {
+              if (it.isEmpty() && adapter.itemCount > 0) {
                 hasNext = false
               } else {
                 requireView().rv_messages.visible()
