@@ -326,7 +326,7 @@ class ChatFragment : BaseFragment() {
                     hideGlobalProgress()
                     error_view.visible()
                     error_view.bindThrowable(resource.throwable) {
-                        refresh()
+                        viewModel.createChannel(userId)
                     }
                 }
                 else -> {}
@@ -364,6 +364,7 @@ class ChatFragment : BaseFragment() {
                     // Resetting to 1 makes the next successful page clear the list and replace it,
                     // rather than append to it.
                     pageNumber = 1
+                    lastMessageDate = Calendar.getInstance().time
                     getMessages(false, channelId, lastMessageDate, PAGE_SIZE)
                 }
 
@@ -426,8 +427,8 @@ class ChatFragment : BaseFragment() {
                     // The !! throws if the incoming message has no timeStamp or parseDate returns
                     // null.
                     val chatItem = ChatItem(Type.MESSAGE_INCOMING, parsedDate!!, resource.data)
-                    // The next getMessages call uses this incoming message's date as its `from`.
-                    lastMessageDate = parsedDate
+                    // The older-page cursor only moves back in time, never to this newer date.
+                    lastMessageDate = minOf(lastMessageDate, parsedDate)
                     adapter.addAtStart(chatItem)
                     rv_chat.scrollToPosition(0)
                 }
