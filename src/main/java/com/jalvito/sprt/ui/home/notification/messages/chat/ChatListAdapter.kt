@@ -104,6 +104,7 @@ class ChatListAdapter(val recyclerView: RecyclerView) :
 
     fun clear() {
         items.clear()
+        lastDate = null
         notifyDataSetChanged()
     }
 
