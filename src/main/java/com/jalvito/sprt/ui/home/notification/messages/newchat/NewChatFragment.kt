@@ -177,10 +177,10 @@ class NewChatFragment : BaseFragment(), BasePaginationListAdapter.OnItemClickLis
                                 profiles.filter { it.userId != Prefs.getString(PrefKeys.USER_ID, "") }
 
                             adapter.setAll(filteredProfiles)
-                            // Paging continues while the adapter holds fewer rows than the
-                            // server's totalCount, e.g. totalCount 45 with 20 rows shown gives
+                            // Paging continues while fewer rows have been loaded than the
+                            // server's totalCount, e.g. totalCount 45 with 20 rows loaded gives
                             // true.
-                            hasNext = (totalItems != adapter.itemCount)
+                            hasNext = (totalItems != profiles.size)
                         } else {
                             hasNext = false
                         }
