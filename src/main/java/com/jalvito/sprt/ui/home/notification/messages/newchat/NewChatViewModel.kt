@@ -8,6 +8,7 @@ import com.jalvito.sprt.service.repository.UserRepository
 import com.jalvito.sprt.ui.common.base.BaseViewModel
 import com.jalvito.sprt.ui.common.base.Resource
 import com.jalvito.sprt.ui.common.extension.applySchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.rxkotlin.plusAssign
 import io.reactivex.rxkotlin.subscribeBy
 import javax.inject.Inject
@@ -18,6 +19,7 @@ class NewChatViewModel @Inject constructor(
 
     private var pageSize: Int = 20
     private var pageNumber = 1
+    private var profilesRequest: Disposable? = null
 
     /**
      * Holds every profile loaded since the last reset. Each success replaces the response's
@@ -33,6 +35,7 @@ class NewChatViewModel @Inject constructor(
      */
     fun getProfiles(showProgress: Boolean, map: HashMap<String, String>, clearPages: Boolean) {
         if (clearPages) {
+            profilesRequest?.dispose()
             pageNumber = 1
             profilesAllData.clear()
         }
@@ -64,6 +67,6 @@ class NewChatViewModel @Inject constructor(
 
                     profilesData.value = Resource.Success(response)
                 }
-            )
+            ).also { profilesRequest = it }
     }
 }
