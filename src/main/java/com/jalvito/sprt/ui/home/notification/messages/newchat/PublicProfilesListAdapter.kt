@@ -26,8 +26,8 @@ class PublicProfilesListAdapter(
     ) : BaseItemViewHolder<PublicProfile>(view) {
 
         override fun bind(item: PublicProfile?) {
-            // The avatar is loaded only for a non-empty URL. Otherwise the view's image is left as
-            // it is.
+            // The avatar is loaded only for a non-empty URL. Otherwise the view shows the
+            // placeholder.
             if (!item?.profileSmallPictureUrl.isNullOrEmpty())
                 item?.profileSmallPictureUrl.let {
                     Picasso
@@ -35,6 +35,10 @@ class PublicProfilesListAdapter(
                         .load(it)
                         .into(itemView.iv_avatar)
                 }
+            else {
+                Picasso.with(itemView.context).cancelRequest(itemView.iv_avatar)
+                itemView.iv_avatar.setImageResource(R.drawable.photo_register)
+            }
 
             itemView.tv_name.text = item?.userName
             // Shows "city, country", or an empty string when the item or its location is null.
