@@ -176,7 +176,7 @@ class NotificationDetailsActivity : BaseActivity() {
                     viewModel.checkUserStatus(singleMessage?.from?.userId.toString(), singleMessage?.from?.email.toString())
                 }
                 NotificationType.INVITE_TO_EVENT -> {
-                    if (messageResponse?.eventId.toString().isNotEmpty()) {
+                    if (messageResponse?.eventId != null) {
                         viewModel.checkEventInviteStatus(messageResponse?.eventId.toString())
                     }
                 }
