@@ -175,8 +175,9 @@ class NotificationDetailsViewModel @Inject constructor(
                         // and may be off the main thread, where setting value directly would
                         // throw.
                         processData.postValue(Resource.Success(false))
-                        // An empty stream completes without onNext, and onComplete does nothing,
-                        // so statusData stays at Loading on this path.
+                        // An empty stream completes without onNext, so statusData is set to
+                        // false here.
+                        statusData.postValue(Resource.Success(false))
                         Observable.empty()
                     } else {
                         processData.postValue(Resource.Success(true))
@@ -286,7 +287,7 @@ class NotificationDetailsViewModel @Inject constructor(
 
                     if (filterList.isNotEmpty()) {
                         // Only the first participant matching userId is used. With no match,
-                        // neither LiveData is updated, so statusData stays at Loading.
+                        // both LiveData values are set to false.
                         when (filterList[0].status) {
                             ParticipationStatus.UNJOINED -> {
                                 processData.value = Resource.Success(false)
@@ -318,6 +319,9 @@ class NotificationDetailsViewModel @Inject constructor(
                                 statusData.value = Resource.Success(false)
                             }
                         }
+                    } else {
+                        processData.value = Resource.Success(false)
+                        statusData.value = Resource.Success(false)
                     }
                 }
             )
