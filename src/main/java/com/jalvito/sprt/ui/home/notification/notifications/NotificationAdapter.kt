@@ -171,6 +171,9 @@ class NotificationAdapter(private val itemListener: ItemClickListener, private v
                 Picasso.with(itemView.context)
                         .load(photo)
                         .into(itemView.iv_photo)
+            } else {
+                Picasso.with(itemView.context).cancelRequest(itemView.iv_photo)
+                itemView.iv_photo.setImageResource(R.drawable.photo_register)
             }
             // Newlines are removed so the preview stays on one line.
             itemView.tv_message.text = item.singleMessage?.body?.trim()?.toString()?.replace("\n", "")
@@ -227,9 +230,13 @@ class NotificationAdapter(private val itemListener: ItemClickListener, private v
         }
 
         override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
-            // Contents also compare only messageId, so a status change on the same id yields no
-            // change event from setAll.
-            return oldList[oldItemPosition]?.singleMessage?.messageId == newList[newItemPosition]?.singleMessage?.messageId
+            // Contents compare messageId, status and body, so a status or text change on the same
+            // id yields a change event from setAll.
+            val oldMessage = oldList[oldItemPosition]?.singleMessage
+            val newMessage = newList[newItemPosition]?.singleMessage
+            return oldMessage?.messageId == newMessage?.messageId &&
+                    oldMessage?.status == newMessage?.status &&
+                    oldMessage?.body == newMessage?.body
         }
     }
 
