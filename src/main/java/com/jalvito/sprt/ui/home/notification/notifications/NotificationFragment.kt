@@ -120,6 +120,7 @@ class NotificationFragment : BaseFragment(), NotificationAdapter.ItemClickListen
         super.onDestroyView()
         viewModel.homeData.removeObservers(this)
         viewModel.messageUpdateData.removeObservers(this)
+        viewModel.readAllData.removeObservers(this)
     }
 
     private fun registerViewModelObserver() {
@@ -257,7 +258,7 @@ class NotificationFragment : BaseFragment(), NotificationAdapter.ItemClickListen
     }
 
     private fun notifyAdapter(position: Int) {
-        // The action is whichever was set by the most recent click, so the returned position is
+        // The action is whichever was set by the most recent click that sent a request, so the returned position is
         // handled as a delete or a mark-as-read accordingly.
         when (action) {
             ACTION_MARK_AS_READ -> adapter.markAsSelected(position)
@@ -292,9 +293,9 @@ class NotificationFragment : BaseFragment(), NotificationAdapter.ItemClickListen
 
     override fun onItemClick(position: Int) {
         val messageResponse = adapter.getItem(position)
-        action = ACTION_MARK_AS_READ
         // Only NEW messages send a read request. Navigation below happens for every status.
         if (messageResponse.singleMessage?.status == MessageStatus.NEW) {
+            action = ACTION_MARK_AS_READ
             val request = MessageRequest()
             request.status = MessageStatus.READ.status
             viewModel.selectMessageAsRead(messageResponse, request, position)
