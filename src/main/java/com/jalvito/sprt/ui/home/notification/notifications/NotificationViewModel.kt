@@ -204,17 +204,19 @@ class NotificationViewModel @Inject constructor(
      * Error for the position. It requires to.userProfileId and messageId to be non-null.
      */
     private fun deleteUserNotification(item: MessageResponse, position: Int) {
-        userRepository.doDeleteUserNotification(
-            item.singleMessage?.to?.userProfileId!!, item.singleMessage?.messageId!!
-        ).applySchedulers()
-            .subscribeBy(
-                onError = {
-                    messageUpdateData.value = Resource.Error(it)
-                },
-                onSuccess = {
-                    messageUpdateData.value = Resource.Success(position)
-                }
-            )
+        disposables.add(
+            userRepository.doDeleteUserNotification(
+                item.singleMessage?.to?.userProfileId!!, item.singleMessage?.messageId!!
+            ).applySchedulers()
+                .subscribeBy(
+                    onError = {
+                        messageUpdateData.value = Resource.Error(it)
+                    },
+                    onSuccess = {
+                        messageUpdateData.value = Resource.Success(position)
+                    }
+                )
+        )
     }
 
 
