@@ -119,7 +119,7 @@ class ProfileFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         toolbar.inflateMenu(R.menu.menu_profile)
         toolbar.menu.findItem(R.id.menu_settings).setOnMenuItemClickListener {
-            startActivityForResult(activity?.intentFor<ProfileSettingsActivity>(Pair("extra-profile", binding.profile as Serializable)), REQUEST_PROFILE)
+            binding.profile?.let { startActivityForResult(activity?.intentFor<ProfileSettingsActivity>(Pair("extra-profile", it as Serializable)), REQUEST_PROFILE) }
             true
         }
         toolbar.menu.findItem(R.id.menu_messages).setOnMenuItemClickListener {
@@ -213,13 +213,13 @@ class ProfileFragment : BaseFragment() {
             getProfile()
         }
         binding.layoutDetails.llFollowersContainer.onClick {
-            requireActivity().startActivity(ProfileUserListActivity.newIntent(requireContext(), ProfileUserListFragment.Companion.ListType.FOLLOWERS, binding.profile?.userProfileId!!.toLong()))
+            binding.profile?.userProfileId?.let { requireActivity().startActivity(ProfileUserListActivity.newIntent(requireContext(), ProfileUserListFragment.Companion.ListType.FOLLOWERS, it.toLong())) }
         }
         binding.layoutDetails.llFollowingContainer.onClick {
-            requireActivity().startActivity(ProfileUserListActivity.newIntent(requireContext(), ProfileUserListFragment.Companion.ListType.FOLLOWING, binding.profile?.userProfileId!!.toLong()))
+            binding.profile?.userProfileId?.let { requireActivity().startActivity(ProfileUserListActivity.newIntent(requireContext(), ProfileUserListFragment.Companion.ListType.FOLLOWING, it.toLong())) }
         }
         binding.layoutDetails.llEventsContainer.onClick {
-            requireActivity().startActivity<MyEventsActivity>(MyEventsActivity.EXTRA_USER_ID to userId, MyEventsActivity.EXTRA_PROFILE_ID to binding.profile?.userProfileId!!.toLong())
+            binding.profile?.userProfileId?.let { requireActivity().startActivity<MyEventsActivity>(MyEventsActivity.EXTRA_USER_ID to userId, MyEventsActivity.EXTRA_PROFILE_ID to it.toLong()) }
         }
     }
 
@@ -241,15 +241,15 @@ class ProfileFragment : BaseFragment() {
     }
 
     private fun registerFollowViewModelObserver() {
-        viewModel.followData.observe(this, ProfileFragmentRegisterFollowViewModelObserver(this))
+        viewModel.followData.observe(viewLifecycleOwner, ProfileFragmentRegisterFollowViewModelObserver(this))
     }
 
     private fun registerProfilePictureViewModelObserver() {
-        viewModel.profilePicture.observe(this, ProfileFragmentRegisterProfilePictureViewModelObserver(this))
+        viewModel.profilePicture.observe(viewLifecycleOwner, ProfileFragmentRegisterProfilePictureViewModelObserver(this))
     }
 
     private fun registerViewModelObserver() {
-        viewModel.profileData.observe(this, ProfileFragmentRegisterViewModelObserver(this))
+        viewModel.profileData.observe(viewLifecycleOwner, ProfileFragmentRegisterViewModelObserver(this))
     }
 
     /**
@@ -287,15 +287,15 @@ class ProfileFragment : BaseFragment() {
     }
 
     fun registerUnfollowViewModelObserver() {
-        viewModel.unfollowData.observe(this, ProfileFragmentRegisterUnfollowViewModelObserver(this))
+        viewModel.unfollowData.observe(viewLifecycleOwner, ProfileFragmentRegisterUnfollowViewModelObserver(this))
     }
 
     fun registerBlockViewModelObserver() {
-        viewModel.blockUserData.observe(this, BlockViewModelObserver(this))
+        viewModel.blockUserData.observe(viewLifecycleOwner, BlockViewModelObserver(this))
     }
 
     fun registerUnblockViewModelObserver() {
-        viewModel.unblockUserData.observe(this, ProfileFragmentRegisterUnblockViewModelObserver(this))
+        viewModel.unblockUserData.observe(viewLifecycleOwner, ProfileFragmentRegisterUnblockViewModelObserver(this))
     }
 
     fun startEditCoversActivity() {
