@@ -48,6 +48,7 @@ class ProfileActivity : BaseActivity(), FragmentStack {
     override fun pushFragment(fragment: BaseFragment) {
         supportFragmentManager.beginTransaction()
             .replace(R.id.fl_container, fragment)
+            .addToBackStack(null)
             .commit()
     }
 
