@@ -44,6 +44,7 @@ class ProfileEditCoversActivity : BaseActivity() {
     private var profileId = 0
     private var covers: MutableList<String>? = null
     private var selectedCover: String? = null
+    private var addedCover: String? = null
     private var selectedCoverLayout: Checkable? = null
     /**
      * Only one tile may open the edit dialog at a time. This is cleared on dialog cancel, on
@@ -99,7 +100,7 @@ class ProfileEditCoversActivity : BaseActivity() {
                 hideGlobalProgress()
                 errorView.visible()
 
-                errorView.bindThrowable(it.throwable) { selectedCover?.let { addCover(it) } }
+                errorView.bindThrowable(it.throwable) { addedCover?.let { addCover(it) } }
             }
             else if (it is Resource.Loading) {
                 errorView.gone()
@@ -117,6 +118,8 @@ class ProfileEditCoversActivity : BaseActivity() {
                 hideGlobalProgress()
                 errorView.visible()
 
+                selectedCoverLayout?.setChecked(false)
+                isAnySelected = false
                 errorView.bindThrowable(it.throwable) { selectedCover?.let { deleteCover(it) } }
             }
             else if (it is Resource.Loading) {
@@ -157,6 +160,7 @@ class ProfileEditCoversActivity : BaseActivity() {
     }
 
     private fun addCover(cover: String) {
+        addedCover = cover
         viewModel.addCover(true, profileId, cover)
     }
 
@@ -259,6 +263,12 @@ class ProfileEditCoversActivity : BaseActivity() {
                 params.height = flCoversContainer.width / 2 - dp8
                 params.setWeight(1f)
 
+                if (covers!!.size % 2 == 0) {
+                    val bottomAndStart = dp8 * 2
+                    params.marginEnd = bottomAndStart //if NOT last item in row
+                    params.bottomMargin = bottomAndStart
+                }
+
 
 
                 var newItemLayout = it.root
@@ -293,7 +303,7 @@ class ProfileEditCoversActivity : BaseActivity() {
                     params.height = flCoversContainer.width / 2 - dp8
                     params.setWeight(1f)
 
-                    if (i % 2 == 0) {
+                    if (flCoversContainer.childCount % 2 == 0) {
                         val bottomAndStart = dp8 * 2
                         params.marginEnd = bottomAndStart //if NOT last item in row
                         params.bottomMargin = bottomAndStart
