@@ -139,7 +139,7 @@ class ProfileEditLocationActivity : LocationActivity(), OnMapReadyCallback, Goog
                             .negativeText(R.string.global_close)
                             .positiveColorRes(R.color.colorLightAccent)
                             .negativeColorRes(R.color.colorLightAccent)
-                            .onPositive { _: MaterialDialog, _: DialogAction -> getPlaceDetails(item, true) }
+                            .onPositive { _: MaterialDialog, _: DialogAction -> try { getPlaceDetails(item, true) } catch (e: Exception) { e.printStackTrace(); hideGlobalProgress() } }
                             .build().show()
                 }
             }
@@ -375,6 +375,7 @@ class ProfileEditLocationActivity : LocationActivity(), OnMapReadyCallback, Goog
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
+                pbProgress.gone()
                 MaterialDialog.Builder(this@ProfileEditLocationActivity)
                         .title(R.string.global_error_occured)
                         .content(R.string.global_connection_error)
@@ -423,6 +424,7 @@ class ProfileEditLocationActivity : LocationActivity(), OnMapReadyCallback, Goog
                 })
                 marker?.title = addressName
                 marker?.showInfoWindow()
+                selectedLocation = marker?.position
                 googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(selectedLocation, 14f))
             }
 
@@ -509,6 +511,7 @@ class ProfileEditLocationActivity : LocationActivity(), OnMapReadyCallback, Goog
             }
             if (showOnMap) {
                 hideGlobalProgress()
+                selectedLocation = LatLng(convertNumberToDouble(location.latitude), convertNumberToDouble(location.longitude))
                 selectedAddress = location
                 isCurrentLocation = false
                 displayLocation(true, selectedLocation, selectedAddress)
@@ -536,7 +539,9 @@ class ProfileEditLocationActivity : LocationActivity(), OnMapReadyCallback, Goog
         if (!TextUtils.isEmpty(location.placeLocationId)) {
             Places.getGeoDataClient(this, null).getPlaceById(location.placeLocationId).addOnCompleteListener { task ->
                 if (!task.isSuccessful) {
-                    throw Exception()
+                    showDialog()
+                    if (showOnMap) hideGlobalProgress()
+                    return@addOnCompleteListener
                 }
                 task.result?.let { result ->
                     result.get(0)?.let { place ->
@@ -554,10 +559,10 @@ class ProfileEditLocationActivity : LocationActivity(), OnMapReadyCallback, Goog
                 }
                 try {
                     // Reverse geocoding the place's coordinates fills country, city, zip and
-                    // street. Only IOException is turned into the error dialog here.
+                    // street. Any failure is turned into the error dialog here.
                     val addresses = geocoder.getFromLocation(convertNumberToDouble(location.latitude), convertNumberToDouble((location.longitude)), 1)
                     displayLocationAddress(addresses, location, showOnMap)
-                } catch (e: IOException) {
+                } catch (e: Exception) {
                     showDialog()
                 }
                 if (showOnMap) {
@@ -572,6 +577,7 @@ class ProfileEditLocationActivity : LocationActivity(), OnMapReadyCallback, Goog
                 displayLocationAddress(addresses, location, showOnMap)
             } catch (e: IOException) {
                 showDialog()
+                if (showOnMap) hideGlobalProgress()
             }
         }
     }
