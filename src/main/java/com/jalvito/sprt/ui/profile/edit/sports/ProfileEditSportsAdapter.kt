@@ -65,18 +65,16 @@ class ProfileEditSportsAdapter(
         holder.binding.cllCheckableContainer.isChecked = selectedSportsList.contains(sport)
 
         if (holder.binding.cllCheckableContainer.isChecked) {
-            if (!selectionRequired || selectedSportsList.size >= 2) {
-                holder.binding.tvName.textColor = ContextCompat.getColor(
-                    holder.binding.tvName.context,
+            holder.binding.tvName.textColor = ContextCompat.getColor(
+                holder.binding.tvName.context,
+                R.color.colorWhite
+            )
+            holder.binding.ivIcon.setColorFilter(
+                ContextCompat.getColor(
+                    holder.binding.ivIcon.context,
                     R.color.colorWhite
                 )
-                holder.binding.ivIcon.setColorFilter(
-                    ContextCompat.getColor(
-                        holder.binding.ivIcon.context,
-                        R.color.colorWhite
-                    )
-                )
-            }
+            )
         } else {
             holder.binding.tvName.textColor = ContextCompat.getColor(
                 holder.binding.tvName.context,
