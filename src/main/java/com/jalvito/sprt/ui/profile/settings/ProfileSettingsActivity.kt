@@ -70,7 +70,7 @@ class ProfileSettingsActivity : BaseActivity() {
             // Passes the current profile, including any version updated by an earlier edit in this
             // session.
             startActivityForResult(intentFor<ProfileEditActivity>(
-                    ProfileEditActivity.EXTRA_PROFILE to profile as Serializable), REQUEST_EDIT_PROFILE)
+                    ProfileEditActivity.EXTRA_PROFILE to profile as Serializable?), REQUEST_EDIT_PROFILE)
         }
 
         vSettingsInviteFriends.findViewById<TextView>(R.id.tvSettingItemEmoji).text = "🕺"
