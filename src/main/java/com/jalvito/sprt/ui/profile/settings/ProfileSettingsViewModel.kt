@@ -21,9 +21,10 @@ class ProfileSettingsViewModel @Inject constructor(
 
     fun logout() {
         val deviceUuid = Prefs.getString(PrefKeys.DEVICE_UUID, "")
-        // With no stored device UUID, no request is made. Success is reported at once, and the
-        // stored profile info is left as it is.
+        // With no stored device UUID, no request is made. The stored profile info is cleared and
+        // success is reported at once.
         if (deviceUuid.isNullOrEmpty()) {
+            UserInfoUtil.removeProfileInfo()
             logoutLiveData.value = Resource.EmptySuccess()
         } else {
             // Local profile info is cleared only after the server call completes. On error it is
