@@ -196,8 +196,11 @@ class DiscoverUsersAdapter(private val itemListener: ItemClickListener, recycler
             holder.bind(user)
 
             holder.itemView.btn_add_to_invite.onClick{
-                // The position is the one captured when this row was bound.
-                user?.let { itemListener.onButtonClick(it, position) }
+                // The position is read when the row is clicked.
+                val clickedPosition = holder.adapterPosition
+                if (clickedPosition != RecyclerView.NO_POSITION) {
+                    user?.let { itemListener.onButtonClick(it, clickedPosition) }
+                }
             }
 
             holder.itemView.rootView.setOnClickListener {
@@ -250,7 +253,8 @@ class DiscoverUsersAdapter(private val itemListener: ItemClickListener, recycler
 
                 else -> {
                     // With no known follow status, the button and blocked label are hidden and the
-                    // avatar greyout is left as it was.
+                    // avatar greyout is cleared.
+                    holder.itemView.iv_participant_avatar.clearGreyout()
                     holder.itemView.btn_add_to_invite.gone()
                     holder.itemView.vBlockedLabel.gone()
                 }
