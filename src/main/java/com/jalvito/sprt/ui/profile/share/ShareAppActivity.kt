@@ -72,9 +72,10 @@ class ShareAppActivity : BaseActivity(), DiscoverUsersAdapter.ItemClickListener,
               doSearch(false, true)
             } else {
               isSearch = false
-              // Passing false for submit does not fire onQueryTextSubmit, so clearing the text
-              // here only leaves search mode and does not reload the list.
+              // Passing false for submit does not fire onQueryTextSubmit, so the plain list is
+              // reloaded here after leaving search mode.
               sv_search.setQuery("", false)
+              loadData(true, true)
             }
           },
           750L
@@ -261,6 +262,9 @@ class ShareAppActivity : BaseActivity(), DiscoverUsersAdapter.ItemClickListener,
         adapter.removeLoadingView()
 
         val items = resource.data.profiles!!
+        // items holds every page so far, so a page loaded by scrolling that added nothing leaves
+        // it as long as the list already shown.
+        val pageAddedNothing = adapter.isLoading && items.size == adapter.itemCount
         // An empty first page shows the empty view. An empty later page only ends paging.
         if (items.size == 0 && adapter.itemCount == 0) {
           rv_users.gone()
@@ -278,7 +282,7 @@ class ShareAppActivity : BaseActivity(), DiscoverUsersAdapter.ItemClickListener,
 
           // Paging stops once the adapter holds every profile the server counted. For example,
           // with a totalCount of 45 and 45 rows loaded, hasNext becomes false.
-          hasNext = if (TOTAL_ITEMS == adapter.itemCount) false else true
+          hasNext = if (pageAddedNothing || TOTAL_ITEMS == adapter.itemCount) false else true
           sv_search.clearFocus()
         }
       } else if (resource is Resource.Error) {
