@@ -196,7 +196,7 @@ class ProfileUserListFragment : BaseFragment(), BasePaginationListAdapter.OnItem
     }
 
     private fun registerMessagesDataObserver() {
-        viewModel.userFollowListData.observe(this, Observer {
+        viewModel.userFollowListData.observe(viewLifecycleOwner, Observer {
             when (it) {
                 is Resource.Loading -> {
                     requireView().findViewById<CustomErrorView>(R.id.error_view).gone()
@@ -241,6 +241,7 @@ class ProfileUserListFragment : BaseFragment(), BasePaginationListAdapter.OnItem
                 is Resource.Error -> {
                     requireView().findViewById<SwipeRefreshLayout>(R.id.swipeRefresh).isRefreshing =
                         false
+                    adapter.removeLoadingView()
                     requireView().findViewById<CustomErrorView>(R.id.error_view).visible()
                     requireView().findViewById<CardView>(R.id.searchContainer).gone()
                     // Retry reuses the current search text with the spinner shown and clearPages
@@ -259,7 +260,7 @@ class ProfileUserListFragment : BaseFragment(), BasePaginationListAdapter.OnItem
     }
 
     override fun onLoadMore() {
-        // The loading row is added before the request; the Success branch removes it.
+        // The loading row is added before the request; the Success and Error branches remove it.
         if (hasNext) {
             adapter.addLoadingView()
             // clearPages false asks the view model for the next page of the same search.
