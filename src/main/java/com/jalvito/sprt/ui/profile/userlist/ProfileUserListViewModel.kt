@@ -47,8 +47,6 @@ class ProfileUserListViewModel @Inject constructor(
                 .subscribeBy(onError = {
                     userFollowListData.value = Resource.Error(it)
                 }, onSuccess = {
-                    userFollowListData.value = Resource.Success(it)
-
                     profilesAllData.addAll(it.userFollowList!!)
 
                     if (it.totalCount == null || it.totalCount != profilesAllData.size)
