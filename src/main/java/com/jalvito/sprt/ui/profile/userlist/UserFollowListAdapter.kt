@@ -40,10 +40,14 @@ class UserFollowListAdapter(recyclerView: RecyclerView) :
 
     class ProfileViewHolder(view: View) : BaseItemViewHolder<UserFollowProfile>(view) {
         override fun bind(item: UserFollowProfile?) {
-            // A null or empty picture URL skips the Picasso load.
+            // A null or empty picture URL skips the Picasso load and shows the placeholder.
             item?.profileSmallPictureUrl?.takeIf { it.isNotEmpty() }
                     ?.let { s ->
                         Picasso.with(itemView.context).load(s).into(itemView.iv_avatar as RoundedImageView)
+                    }
+                    ?: (itemView.iv_avatar as RoundedImageView).let { iv ->
+                        Picasso.with(itemView.context).cancelRequest(iv)
+                        iv.setImageResource(R.drawable.ic_profile_placeholder)
                     }
             itemView.tv_name.text = item?.name
         }
