@@ -47,7 +47,7 @@ class ProfileUserListActivity : BaseActivity(), FragmentStack {
         val profileId = intent.getLongExtra("extra-profile-id", 0)
         val type = intent.getSerializableExtra("extra-list-type") as ProfileUserListFragment.Companion.ListType
         // The first fragment gets no back stack entry, so popFragment never removes it.
-        supportFragmentManager.beginTransaction()
+        if (savedInstanceState == null) supportFragmentManager.beginTransaction()
             .replace(
                 R.id.fl_container,
                 ProfileUserListFragment.newInstance(
