@@ -136,7 +136,7 @@ class SplashActivity : BaseActivity() {
                     // Matches only when the text before the first "=" is exactly "code". For
                     // example, "code=ab12" splits into ["code", "ab12"] and passes "ab12", while
                     // "x=1&code=ab12" does not match.
-                    if (it[0] == ACTIVATION_LINK_CODE_PARAM) {
+                    if (it[0] == ACTIVATION_LINK_CODE_PARAM && it.size > 1) {
                         startActivity<SignInActivity>("extra-code" to it[1])
                         finish()
                     }

@@ -30,9 +30,11 @@ class SplashActivityTest {
 
     @Test
     fun codeThatIsNotTheFirstQueryParameterIsNotAnActivation() {
-        val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://sprt.app.link/activate?x=1&code=ab12"))
-        val splash = Robolectric.buildActivity(SplashActivity::class.java, link).create().get()
-        assertFalse(splash.isFinishing)
-        assertNull(shadowOf(splash).nextStartedActivity)
+        for (query in listOf("x=1&code=ab12", "code")) {
+            val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://sprt.app.link/activate?$query"))
+            val splash = Robolectric.buildActivity(SplashActivity::class.java, link).create().get()
+            assertFalse(splash.isFinishing)
+            assertNull(shadowOf(splash).nextStartedActivity)
+        }
     }
 }
