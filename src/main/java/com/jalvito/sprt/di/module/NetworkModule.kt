@@ -50,6 +50,7 @@ import java.lang.reflect.Type
 import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Date
+import java.util.Locale
 import java.util.TimeZone
 import java.util.concurrent.TimeUnit
 import javax.inject.Singleton
@@ -320,7 +321,7 @@ class NetworkModule {
      * so Dates are written and read with DATE_FORMAT.
      */
     inner class DateDeserializer : JsonSerializer<Date>, JsonDeserializer<Date> {
-        private val formatter: SimpleDateFormat = SimpleDateFormat(DATE_FORMAT)
+        private val formatter: SimpleDateFormat = SimpleDateFormat(DATE_FORMAT, Locale.US)
 
         @Synchronized
         override fun serialize(

@@ -7,6 +7,7 @@ import com.jalvito.sprt.ui.model.Gender
 import com.google.gson.annotations.SerializedName
 
 import java.text.SimpleDateFormat
+import java.util.Locale
 
 class ProfileUpdateRequest {
     @SerializedName("dateOfBirth")
@@ -57,7 +58,7 @@ class ProfileUpdateRequest {
                 // with no birth date this stays null.
                 userProfile.dateOfBirth?.let {
                     updateRequest.dateOfBirth =
-                        SimpleDateFormat(NetworkModule.DATE_FORMAT).format(it)
+                        SimpleDateFormat(NetworkModule.DATE_FORMAT, Locale.US).format(it)
                 }
 
             // A null gender sets null here, replacing the field's default of 0.
