@@ -211,10 +211,13 @@ class EventParticipantsInviteAdapter(
                 toggleButton(isSelected)
             }
             val imagePath = item?.userProfile?.profilePictureUrl
-            // A null or empty URL skips loading.
+            // A null or empty URL skips loading and clears the avatar.
             if (!imagePath.isNullOrEmpty()) {
                 Picasso.with(itemView.context).load(imagePath).fit().centerCrop()
                     .into(itemView.findViewById<RoundedImageView>(R.id.iv_participant_avatar))
+            } else {
+                Picasso.with(itemView.context).cancelRequest(itemView.findViewById<RoundedImageView>(R.id.iv_participant_avatar))
+                itemView.findViewById<RoundedImageView>(R.id.iv_participant_avatar).setImageDrawable(null)
             }
         }
 
