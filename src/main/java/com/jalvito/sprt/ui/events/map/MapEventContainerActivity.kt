@@ -27,8 +27,8 @@ class MapEventContainerActivity : BaseActivity(), FragmentStack {
         fragment.arguments = intent.getBundleExtra(EXTRA_FRAGMENT_DATA)
 
         // The first fragment is not added to the back stack, so Back from it finishes the
-        // activity.
-        supportFragmentManager
+        // activity. After recreation the restored fragments stay.
+        if (bundle == null) supportFragmentManager
             .beginTransaction()
             .replace(R.id.fl_container, fragment)
             .commit()

@@ -35,7 +35,8 @@ class ProfileActivity : BaseActivity(), FragmentStack {
         // getStringExtra returns null when the extra holds a non-String value, so that case
         // finishes as well.
         if(userId != null) {
-            supportFragmentManager.beginTransaction()
+            // After recreation the restored fragments and back stack stay.
+            if (savedInstanceState == null) supportFragmentManager.beginTransaction()
                 .replace(R.id.fl_container, ProfileFragment.newInstance(userId, true))
                 .commit()
         } else {

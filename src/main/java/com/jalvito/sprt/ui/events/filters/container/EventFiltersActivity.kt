@@ -35,8 +35,9 @@ class EventFiltersActivity : BaseActivity() {
             sports = intent.getSerializableExtra("filters-sportids-result") as ArrayList<Sport>
         }
 
-        fragment = EventFiltersFragment.newInstance(params, sports)
-        supportFragmentManager.beginTransaction().replace(R.id.fl_container, fragment).commit()
+        val restored = supportFragmentManager.findFragmentById(R.id.fl_container) as? EventFiltersFragment
+        fragment = restored ?: EventFiltersFragment.newInstance(params, sports)
+        if (restored == null) supportFragmentManager.beginTransaction().replace(R.id.fl_container, fragment).commit()
     }
 
     override fun layoutId() = R.layout.activity_event_filters
