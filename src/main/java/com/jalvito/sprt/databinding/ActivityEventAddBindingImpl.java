@@ -27,15 +27,15 @@ public class ActivityEventAddBindingImpl extends ActivityEventAddBinding {
         // other indices must match the casts in the constructor.
         sViewsWithIds = new SparseIntArray();
         // view ids mapped to their binding indices
-        sViewsWithIds.put(2131363013, 2);
-        sViewsWithIds.put(2131361951, 3);
-        sViewsWithIds.put(2131361879, 4);
+        sViewsWithIds.put(R.id.vpSteps, 2);
+        sViewsWithIds.put(R.id.btnNextStep, 3);
+        sViewsWithIds.put(R.id.appBarLayout, 4);
         sViewsWithIds.put(R.id.toolbar, 5);
-        sViewsWithIds.put(2131362680, 6);
-        sViewsWithIds.put(2131362891, 7);
-        sViewsWithIds.put(2131362170, 8);
-        sViewsWithIds.put(2131362694, 9);
-        sViewsWithIds.put(2131361933, 10);
+        sViewsWithIds.put(R.id.stepperIndicator, 6);
+        sViewsWithIds.put(R.id.tvStepName, 7);
+        sViewsWithIds.put(R.id.flFindPlace, 8);
+        sViewsWithIds.put(R.id.svFindPlace, 9);
+        sViewsWithIds.put(R.id.btFindPlace, 10);
     }
     private long mDirtyFlags = -1L;
     @NonNull

@@ -25,10 +25,10 @@ public class ActivityEventAddNameBindingImpl extends ActivityEventAddNameBinding
         // the constructor.
         sViewsWithIds = new SparseIntArray();
         // view ids mapped to their binding indices
-        sViewsWithIds.put(2131362475, 1);
-        sViewsWithIds.put(2131362754, 2);
-        sViewsWithIds.put(2131361951, 3);
-        sViewsWithIds.put(2131361879, 4);
+        sViewsWithIds.put(R.id.nsvHome, 1);
+        sViewsWithIds.put(R.id.tilEventName, 2);
+        sViewsWithIds.put(R.id.btnNextStep, 3);
+        sViewsWithIds.put(R.id.appBarLayout, 4);
         sViewsWithIds.put(R.id.toolbar, 5);
     }
     private long mDirtyFlags = -1L;

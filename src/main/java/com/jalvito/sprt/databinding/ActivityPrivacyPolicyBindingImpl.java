@@ -25,8 +25,8 @@ public class ActivityPrivacyPolicyBindingImpl extends ActivityPrivacyPolicyBindi
         // constructor.
         sViewsWithIds = new SparseIntArray();
         // view ids mapped to their binding indices
-        sViewsWithIds.put(2131363015, 1);
-        sViewsWithIds.put(2131361879, 2);
+        sViewsWithIds.put(R.id.webView, 1);
+        sViewsWithIds.put(R.id.appBarLayout, 2);
         sViewsWithIds.put(R.id.toolbar, 3);
     }
     private long mDirtyFlags = -1L;

@@ -37,14 +37,14 @@ public class FragmentOnboardingEventDetailsFillDataBindingImpl extends FragmentO
             new int[] {R.layout.layout_profile_avatar});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.vWindow, 3);
-        sViewsWithIds.put(2131362869, 4);
-        sViewsWithIds.put(2131362656, 5);
-        sViewsWithIds.put(2131362155, 6);
-        sViewsWithIds.put(2131362152, 7);
+        sViewsWithIds.put(R.id.tvOnboardingFillDataSubtitle, 4);
+        sViewsWithIds.put(R.id.showUsYourselfTxt, 5);
+        sViewsWithIds.put(R.id.fabEditAvatar, 6);
+        sViewsWithIds.put(R.id.expandable_layout, 7);
         sViewsWithIds.put(R.id.llGender, 8);
-        sViewsWithIds.put(2131362189, 9);
-        sViewsWithIds.put(2131362500, 10);
-        sViewsWithIds.put(2131362249, 11);
+        sViewsWithIds.put(R.id.gcGender, 9);
+        sViewsWithIds.put(R.id.pbAction, 10);
+        sViewsWithIds.put(R.id.iv_close, 11);
     }
     @NonNull
     private final RelativeLayout mboundView0;

@@ -23,7 +23,7 @@ public class FragmentProfileBindingImpl extends FragmentProfileBinding {
             new int[] {11},
             new int[] {com.jalvito.sprt.R.layout.layout_profile_info_title});
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(2131362612, 12);
+        sViewsWithIds.put(com.jalvito.sprt.R.id.scrimInsetsFrameLayout, 12);
         sViewsWithIds.put(com.jalvito.sprt.R.id.tv_empty_edit, 13);
         sViewsWithIds.put(com.jalvito.sprt.R.id.v_empty_bg, 14);
         sViewsWithIds.put(com.jalvito.sprt.R.id.v_toolbar_top_gradient, 15);
