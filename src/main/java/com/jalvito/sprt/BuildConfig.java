@@ -5,4 +5,6 @@ package com.jalvito.sprt;
  */
 public final class BuildConfig {
     public static final String APPLICATION_ID = "com.jalvito.sprt";
+    /** This Maven build is the release build. */
+    public static final boolean DEBUG = false;
 }

@@ -1,6 +1,7 @@
 package com.jalvito.sprt.di.module
 
 import android.content.Context
+import com.jalvito.sprt.BuildConfig
 import com.jalvito.sprt.di.qualifier.Logs
 import com.jalvito.sprt.di.qualifier.NoInterceptor
 import com.jalvito.sprt.service.api.AccountApi
@@ -101,8 +102,8 @@ class NetworkModule {
     @Singleton
     fun provideLogInterceptor(): HttpLoggingInterceptor {
         val httpLoggingInterceptor = HttpLoggingInterceptor()
-        // BODY logs headers and full request and response bodies.
-        httpLoggingInterceptor.level = HttpLoggingInterceptor.Level.BODY
+        // BODY logs headers and full request and response bodies, so only a debug build logs.
+        httpLoggingInterceptor.level = if (BuildConfig.DEBUG) HttpLoggingInterceptor.Level.BODY else HttpLoggingInterceptor.Level.NONE
         return httpLoggingInterceptor
     }
 
@@ -111,7 +112,7 @@ class NetworkModule {
     @Singleton
     fun provideNoInterceptorLogInterceptor(): HttpLoggingInterceptor {
         val httpLoggingInterceptor = HttpLoggingInterceptor()
-        httpLoggingInterceptor.level = HttpLoggingInterceptor.Level.BODY
+        httpLoggingInterceptor.level = if (BuildConfig.DEBUG) HttpLoggingInterceptor.Level.BODY else HttpLoggingInterceptor.Level.NONE
         return httpLoggingInterceptor
     }
 

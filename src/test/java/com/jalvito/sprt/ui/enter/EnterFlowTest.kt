@@ -84,10 +84,24 @@ class EnterFlowTest {
         val code = Regex("\\d{6}").find(backend.mails.getValue("erik@example.com").last())!!.value
         callBackend(backend, "POST", "account/activate?code=$code", "")
 
-        signInThroughScreen("erik@example.com", "secret55")
+        // OkHttp writes its log lines to this java.util.logging logger
+        val logged = mutableListOf<String>()
+        val okHttpLog = java.util.logging.Logger.getLogger(okhttp3.OkHttpClient::class.java.name)
+        val handler = object : java.util.logging.Handler() {
+            override fun publish(record: java.util.logging.LogRecord) { logged += record.message }
+            override fun flush() {}
+            override fun close() {}
+        }
+        okHttpLog.addHandler(handler)
+        try {
+            signInThroughScreen("erik@example.com", "secret55")
+        } finally {
+            okHttpLog.removeHandler(handler)
+        }
         assertEquals(MainActivity::class.java.name, shadowOf(app).nextStartedActivity.component?.className)
         assertEquals("erik@example.com", Prefs.getString(PrefKeys.USER_NAME, ""))
         assertFalse(Prefs.getString(PrefKeys.TOKEN, "").isNullOrBlank())
+        assertFalse(logged.any { "secret55" in it || Prefs.getString(PrefKeys.TOKEN, "") in it })
     }
 
     @Test
