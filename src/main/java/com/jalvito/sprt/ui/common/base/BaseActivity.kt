@@ -164,10 +164,12 @@ abstract class BaseActivity : DaggerAppCompatActivity() {
 
     fun showSuccessAnimation() {
         // The handler is bound to the main looper, where the dialog is shown. The
-        // isShowing check drops a request that arrives while a dialog is visible.
+        // isShowing check drops a request that arrives while a dialog is visible. An earlier
+        // call's callback is replaced, so it does not run again.
         handler.postDelayed({
             if (!statusDialog.isShowing) {
                 statusDialog.setMessage(getString(R.string.status_animation_success))
+                statusDialog.addCallback {}
                 statusDialog.show()
             }
         }, resources.getInteger(R.integer.status_animation_delay).toLong())
