@@ -28,6 +28,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import ru.kolotnev.formattedittext.CurrencyEditText
 import java.util.Calendar
 
 /** Creating an event through the wizard and editing one, signed in as anna; the outcome is read back from the server. */
@@ -133,9 +134,26 @@ class EventCreateEditTest {
         val edit = AppDriver.launch(EventEditActivity::class.java, intent)
         AppDriver.runUntil(500)
         edit.findViewById<TextInputLayout>(R.id.tilEventName).editText!!.setText("Morning run by the river")
+        // a price typed in, the currency left as it is
+        edit.findViewById<CurrencyEditText>(R.id.cetPrice).setText("7.50")
+        // the picture removed in the stock picker: a stock image tapped twice leaves none selected
+        AppDriver.tap(edit.findViewById(R.id.vParallax))
+        AppDriver.runUntil(300)
+        val stock = AppDriver.followStartedActivity() as EventStockImagesActivity
+        val pictures = stock.findViewById<RecyclerView>(R.id.recyclerView)
+        assertTrue(AppDriver.runUntil { pictures.findViewHolderForAdapterPosition(0) != null })
+        repeat(2) {
+            AppDriver.tap(pictures.findViewHolderForAdapterPosition(0)!!.itemView.findViewById(R.id.ivIcon))
+            AppDriver.runUntil(300)
+        }
+        AppDriver.tap(stock.findViewById(R.id.menu_save))
+        AppDriver.returnResult(stock, edit)
         AppDriver.tap(edit.findViewById(R.id.menu_save))
 
         assertTrue(AppDriver.runUntil { edit.isFinishing })
-        assertEquals("Morning run by the river", AppDriver.api(EventsApi::class.java).doGetEvent(1).blockingGet().name)
+        val saved = AppDriver.api(EventsApi::class.java).doGetEvent(1).blockingGet()
+        assertEquals("Morning run by the river", saved.name)
+        assertEquals(7.5, saved.price!!, 0.001)
+        assertTrue(saved.eventPictureUrl.isNullOrEmpty())
     }
 }

@@ -329,10 +329,16 @@ class EventEditFragment : LocationFragment(), Toolbar.OnMenuItemClickListener,
             }
         })
 
+        cetPrice.addTextChangedListener(object : SimpleTextWatcher() {
+            override fun afterTextChanged(s: Editable?) {
+                event.price = cetPrice.value.toDouble()
+            }
+        })
+
         etCurrency.addTextChangedListener(object : SimpleTextWatcher() {
             override fun afterTextChanged(s: Editable?) {
-                // The price is copied from cetPrice whenever the currency text changes. This
-                // happens on a currency pick and on the setText in bindEvent.
+                // The price is copied from cetPrice whenever it or the currency text changes. The
+                // currency changes on a currency pick and on the setText in bindEvent.
                 event.price = cetPrice.value.toDouble()
             }
         })
@@ -864,6 +870,8 @@ class EventEditFragment : LocationFragment(), Toolbar.OnMenuItemClickListener,
                         "extra-image-url-unselected",
                         false
                     )
+                // An empty URL is what a save sends for an event without a picture.
+                if (selected) updatePhoto("")
             }
         }
 
@@ -1114,8 +1122,8 @@ class EventEditFragment : LocationFragment(), Toolbar.OnMenuItemClickListener,
 
         tilLocationCity?.editText?.setText(fullAddressZipCity)
 
-        // A non-null location must have both coordinates here, or the forced unwrap throws.
-        val loc = if (location != null) {
+        // The pin needs both coordinates; a location without them shows only its fields.
+        val loc = if (location?.latitude != null && location.longitude != null) {
             LatLng(
                 location?.latitude?.toDouble()!!,
                 location?.longitude?.toDouble()!!
