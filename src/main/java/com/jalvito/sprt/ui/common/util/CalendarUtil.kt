@@ -14,7 +14,15 @@ import com.pixplicity.easyprefs.library.Prefs
 import java.util.TimeZone
 import java.util.concurrent.Callable
 
-const val calendarID = 3L
+/**
+ * The device's own calendar for new entries: a visible calendar the user may write to, the
+ * primary one first. Null when the device has none.
+ */
+private fun calendarID(activity: Activity): Long? = activity.contentResolver?.query(
+    CalendarContract.Calendars.CONTENT_URI, arrayOf(CalendarContract.Calendars._ID),
+    "${CalendarContract.Calendars.VISIBLE} = 1 AND ${CalendarContract.Calendars.CALENDAR_ACCESS_LEVEL} >= ?",
+    arrayOf(CalendarContract.Calendars.CAL_ACCESS_CONTRIBUTOR.toString()), "${CalendarContract.Calendars.IS_PRIMARY} DESC"
+)?.use { if (it.moveToFirst()) it.getLong(0) else null }
 
 /**
  * Lint's permission check is suppressed because all calendar access here runs inside
@@ -29,7 +37,7 @@ fun Event.addToCalendar(activity: Activity, successCallback: () -> Unit) {
             val calendarDBId = Prefs.getLong(PrefKeys.EVENT_CALENDAR_ID + eventId, 0)
             if (calendarDBId == 0L) {
                 try {
-                    val uri = activity.contentResolver?.insert(CalendarContract.Events.CONTENT_URI, getEventData())
+                    val uri = activity.contentResolver?.insert(CalendarContract.Events.CONTENT_URI, getEventData(activity))
                     // The new row id is the last path segment of the returned URI. Storing it
                     // makes later calls update that row instead of inserting a duplicate.
                     uri?.lastPathSegment?.let {
@@ -42,10 +50,10 @@ fun Event.addToCalendar(activity: Activity, successCallback: () -> Unit) {
             } else {
                 // Updates target only the stored row, by appending its id to the events URI.
                 val updateUri = ContentUris.withAppendedId(CalendarContract.Events.CONTENT_URI, calendarDBId)
-                val rowsUpdated = activity.contentResolver?.update(updateUri, getEventData(), null, null)
+                val rowsUpdated = activity.contentResolver?.update(updateUri, getEventData(activity), null, null)
                 // Nothing was updated: the stored calendar entry no longer exists, so insert a new one
                 if (rowsUpdated == 0) {
-                    val uri = activity.contentResolver?.insert(CalendarContract.Events.CONTENT_URI, getEventData())
+                    val uri = activity.contentResolver?.insert(CalendarContract.Events.CONTENT_URI, getEventData(activity))
                     uri?.lastPathSegment?.toLong()?.let {
                         Prefs.putLong(PrefKeys.EVENT_CALENDAR_ID + eventId, it)
                     }
@@ -83,15 +91,16 @@ fun Event.removeFromCalendar(activity: Activity) {
 
 /**
  * Builds the row used for both insert and update. Times are epoch milliseconds, null dates or
- * location go in as null, and the zone is the device default when this is called.
+ * location go in as null, and the zone is the device default when this is called. Without a
+ * calendar of the user's the row names none, so an insert fails.
  */
-private fun Event.getEventData(): ContentValues {
+private fun Event.getEventData(activity: Activity): ContentValues {
     val values = ContentValues()
     values.put(CalendarContract.Events.DTSTART, startDate?.time)
     values.put(CalendarContract.Events.DTEND, endDate?.time)
     values.put(CalendarContract.Events.TITLE, name)
     values.put(CalendarContract.Events.DESCRIPTION, description)
-    values.put(CalendarContract.Events.CALENDAR_ID, calendarID)
+    calendarID(activity)?.let { values.put(CalendarContract.Events.CALENDAR_ID, it) }
     values.put(CalendarContract.Events.EVENT_LOCATION, location?.name)
     val timeZone = TimeZone.getDefault()
     values.put(CalendarContract.Events.EVENT_TIMEZONE, timeZone.id)

@@ -18,12 +18,11 @@ internal class CommentViewModelObserver(private val f: EventDetailsFragment) : O
         when (comments) {
             is Resource.Success -> {
                 f.hideGlobalProgress()
-                // An empty list leaves the counter text and adapter contents as they were.
-                if (comments.data.isNotEmpty()) {
-                    f.requireView().findViewById<TextView>(R.id.tvCommentsCounter).text = comments.data.size.toString()
-                    f.adapter.comments = comments.data.toMutableList()
-                    f.adapter.notifyDataSetChanged()
-                }
+                // An empty list clears the counter text, as deleting the last comment does.
+                f.requireView().findViewById<TextView>(R.id.tvCommentsCounter).text =
+                    if (comments.data.isNotEmpty()) comments.data.size.toString() else null
+                f.adapter.comments = comments.data.toMutableList()
+                f.adapter.notifyDataSetChanged()
 
                 // Runs for empty lists too, so the button is bound with a size of zero.
                 f.bindSeeAllCommentButton(comments.data.size)

@@ -1,6 +1,13 @@
 package com.jalvito.sprt.ui.events.eventdetails
 
+import android.Manifest
 import android.app.Activity
+import android.content.ContentProvider
+import android.content.ContentUris
+import android.content.ContentValues
+import android.database.MatrixCursor
+import android.net.Uri
+import android.provider.CalendarContract
 import android.view.View
 import android.webkit.WebView
 import android.widget.Button
@@ -106,6 +113,34 @@ class EventDetailsJobsTest {
         assertEquals(paid.toString(), listOf("12.50 €"), paid.filter { "12.50" in it })
     }
 
+    /** The device's calendar store: the user has one calendar (row 7); rows put into it are kept. */
+    class DeviceCalendar : ContentProvider() {
+        val inserted = mutableListOf<ContentValues>()
+        override fun onCreate() = true
+        override fun query(uri: Uri, projection: Array<String>?, selection: String?, args: Array<String>?, sort: String?) =
+            MatrixCursor(arrayOf(CalendarContract.Calendars._ID)).apply { addRow(arrayOf(7L)) }
+        override fun insert(uri: Uri, values: ContentValues?): Uri {
+            inserted += values!!
+            return ContentUris.withAppendedId(uri, inserted.size.toLong())
+        }
+        override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<String>?) = 0
+        override fun delete(uri: Uri, selection: String?, args: Array<String>?) = 0
+        override fun getType(uri: Uri): String? = null
+    }
+
+    @Test
+    fun addToCalendarPutsTheEventIntoTheUsersCalendar() {
+        val calendar = Robolectric.setupContentProvider(DeviceCalendar::class.java, CalendarContract.AUTHORITY)
+        shadowOf(app).grantPermissions(Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR)
+        AppDriver.signIn("clara@example.com", "secret03")
+        val screen = open(1)
+        screen.findViewById<Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.menu_calendar, 0)
+
+        assertTrue(AppDriver.runUntil { calendar.inserted.isNotEmpty() })
+        assertEquals("Morning run in the park", calendar.inserted.single().getAsString(CalendarContract.Events.TITLE))
+        assertEquals(7L, calendar.inserted.single().getAsLong(CalendarContract.Events.CALENDAR_ID))
+    }
+
     @Test
     fun aNewMembersFirstJoinAsksToFinishTheProfile() {
         val accounts = NetworkModule().run { provideAccountRepository(provideAccountApi(AppDriver.retrofit())) }
@@ -177,6 +212,10 @@ class EventDetailsJobsTest {
         add.findViewById<TextInputLayout>(R.id.tilComment).editText!!.setText("Count me in for the run")
         add.findViewById<View>(R.id.bSubmitComment).performClick()
         assertTrue(AppDriver.runUntil { add.isFinishing })
+        AppDriver.returnResult(add, details)
+        val shown = details.findViewById<RecyclerView>(R.id.rvComments)
+        val counter = details.findViewById<TextView>(R.id.tvCommentsCounter)
+        assertTrue(AppDriver.runUntil { shown.adapter!!.itemCount == 1 && counter.text.toString() == "1" })
 
         val event = events().doGetEvent(1).blockingGet()
         val intent = android.content.Intent(app, CommentsActivity::class.java)
@@ -202,6 +241,12 @@ class EventDetailsJobsTest {
         AppDriver.runUntil(200)
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.vRemove).performClick()
         assertTrue(AppDriver.runUntil { list.adapter!!.itemCount == 0 })
+
+        // back from the comments screen, whose result MainActivity hands to the shown details: the reload is empty
+        comments.onBackPressed()
+        details.supportFragmentManager.fragments.filterIsInstance<EventDetailsFragment>().single()
+            .onActivityResult(EventDetailsFragment.REQUEST_ADD_COMMENT, shadowOf(comments).resultCode, null)
+        assertTrue(AppDriver.runUntil { shown.adapter!!.itemCount == 0 && counter.text.isNullOrEmpty() })
     }
 
     /** The buy button of a paid event opens the payment sheet; a method there starts its payment screen. */
@@ -270,6 +315,11 @@ class EventDetailsJobsTest {
         assertTrue(AppDriver.runUntil { startedNext(TicketsActivity::class.java) })
         val tickets = follow(TicketsActivity::class.java)
         assertTrue(AppDriver.runUntil { tickets.findViewById<RecyclerView>(R.id.rvTickets).adapter!!.itemCount == 1 })
+
+        // a later success animation without a callback, as the events list plays it in the same activity,
+        // opens no second tickets screen
+        details.showSuccessAnimation()
+        assertFalse(AppDriver.runUntil { startedNext(TicketsActivity::class.java) })
     }
 
     /** The bank's page (a WebView, not loaded here) sends the user to the source's return link. */
