@@ -42,9 +42,9 @@ class ProfileViewModel @Inject constructor(val userRepository: UserRepository) :
                 .subscribeBy(
                     onError = { profileData.value = Resource.Error(it) },
                     onSuccess = { userProfile ->
-                        userProfile.gender?.let {
-                            // Gender is cached only when the profile has one. A null gender leaves
-                            // any earlier stored value in place.
+                        if (userProfile.userId == Prefs.getString(PrefKeys.USER_ID, "")) userProfile.gender?.let {
+                            // Gender is cached only for the signed-in user's own profile, and only
+                            // when it has one. A null gender leaves any earlier stored value in place.
                             Prefs.putInt(PrefKeys.USER_GENDER, it.status)
                         }
 

@@ -110,6 +110,10 @@ class ProfileJobsTest {
         assertFalse(menu(clara).findItem(R.id.menu_settings).isVisible)
         assertTrue(menu(clara).findItem(R.id.menu_messages).isVisible)
         assertEquals("Follow", followButton(clara).text.toString())
+
+        // another user's profile leaves Anna's own gender, which her event lists filter by
+        openProfile(benId, "Ben Koch")
+        assertEquals(1, Prefs.getInt(PrefKeys.USER_GENDER, 0))
     }
 
     @Test
