@@ -23,7 +23,7 @@ public class LayoutProfileInfoTitleBindingImpl extends LayoutProfileInfoTitleBin
         // the tagged bound views. The size 9 given to mapBindings must cover all slots 0 to 8.
         sViewsWithIds = new android.util.SparseIntArray();
         sViewsWithIds.put(R.id.vTopBackground, 5);
-        sViewsWithIds.put(R.id.ahpLocation, 6);
+        sViewsWithIds.put(R.id.rlAvatarContainer, 6);
         sViewsWithIds.put(R.id.flAvatarContainer, 7);
         sViewsWithIds.put(R.id.progressAvatar, 8);
     }

@@ -46,6 +46,7 @@ class BoundLayoutTest {
         binding.profile = profile
         binding.executePendingBindings()
         assertEquals("Ann Lee", binding.tvName.text.toString())
+        assertSame(binding.rlAvatarContainer, binding.flAvatarContainer.parent)
 
         profile.lastName = "Bo"
         shadowOf(Looper.getMainLooper()).idle()
