@@ -189,7 +189,7 @@ class EventParticipantsInviteAdapter(
                     }
                 }
             }
-            holder.itemView.rootView.setOnClickListener { itemClick.onItemClick(user) }
+            holder.itemView.setOnClickListener { itemClick.onItemClick(user) }
         } else if (holder is LoadingViewHolder) {
         }
     }
